@@ -1,0 +1,36 @@
+package com.android.util.log;
+
+import android.content.Context;
+import android.widget.Toast;
+
+final class ToastUtil{
+	
+	// throttle repeated Toasts.
+	private static long lastShownTime = 0;
+	/**
+	 * Milliseconds; a call is shown only when more than 2.5 s passed since the last shown toast.
+	 */
+	private static long minInterval = 2500;
+	
+	public static void show2(Context context, CharSequence text){
+		boolean show = false;
+		// Zero means nothing shown yet, so the first call always shows.
+		if (lastShownTime == 0){ // show immediately
+			lastShownTime = System.currentTimeMillis();
+			show = true;
+		} else {
+			long currentTime = System.currentTimeMillis();
+			long interval = currentTime - lastShownTime;
+			// Calls that are suppressed leave lastShownTime unchanged, so the window runs from the
+			// last shown toast.
+			if (interval > minInterval){
+				lastShownTime = currentTime;
+				show = true;
+			}
+		}
+		
+		if(show){
+			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+		}
+	}	
+}

@@ -1,0 +1,28 @@
+package com.android.util.net.callback;
+
+/**
+ * Callback that ignores every event, for callers needing none.
+ */
+public class NoOpCallback implements ResponseCallback {
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onData(Object data) {
+
+	}
+
+	@Override
+	public void onFinish() {
+
+	}
+
+	@Override
+	public void onCancel() {
+
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.android.util.net.task;
+
+import com.android.util.net.request.NetRequest;
+
+/**
+ * 
+ * Description: The Net Task Factory
+ */
+public interface TaskFactory {
+    Cancellable start(NetRequest request);
+}

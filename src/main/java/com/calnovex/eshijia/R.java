@@ -1,0 +1,4 @@
+package com.calnovex.eshijia;
+
+public final class R {
+}

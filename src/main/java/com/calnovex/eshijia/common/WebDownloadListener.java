@@ -1,0 +1,41 @@
+package com.calnovex.eshijia.common;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Download handler for WebViewFrag that opens the download URL in another app instead of
+ * downloading it in place.
+ */
+final class WebDownloadListener implements DownloadListener {
+
+    final WebViewFrag fragment;
+
+    private WebDownloadListener(WebViewFrag fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The byte parameter is ignored.
+     */
+    WebDownloadListener(WebViewFrag fragment, byte paramByte) {
+        this(fragment);
+    }
+
+    @Override
+    public final void onDownloadStart(String paramString1, String paramString2, String paramString3,
+            String paramString4, long paramLong) {
+        // Only the URL is used; the user agent, content disposition, MIME type and length are
+        // ignored.
+        try {
+            Uri localUri = Uri.parse(paramString1);
+            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+            fragment.startActivity(localIntent);
+            return;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.calnovex.eshijia.common.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Progress dialog built in code; show lets a touch outside cancel it, showNonCancelable does not.
+ */
+public final class LoadingDialog extends Dialog {
+    /**
+     * Ids 1 and 2 only need to be unique within this dialog's own layout, for the BELOW rule.
+     */
+    private final int textViewId = 1;
+    private final int progressBarId = 2;
+    private Context context = null;
+
+    public LoadingDialog(Context A_context) {
+        super(A_context, 2131099666);
+        this.context = A_context;
+    }
+
+    public final void showNonCancelable() {
+        setCanceledOnTouchOutside(false);
+        super.show();
+    }
+
+    public final void dismiss() {
+        super.dismiss();
+    }
+
+    protected final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        // -1 is MATCH_PARENT; -2 below is WRAP_CONTENT.
+        ViewGroup.LayoutParams localLayoutParams1 = new ViewGroup.LayoutParams(
+                -1, -1);
+        RelativeLayout localRelativeLayout = new RelativeLayout(context);
+        localRelativeLayout.setLayoutParams(localLayoutParams1);
+        // Full-width, 1 px tall text view used as a centred anchor for the progress bar.
+        RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+                -1, 1);
+        // 13 is RelativeLayout.CENTER_IN_PARENT.
+        localLayoutParams2.addRule(13);
+        TextView textView = new TextView(context);
+        textView.setId(textViewId);
+        localRelativeLayout.addView(textView, localLayoutParams2);
+        ProgressBar progressBar = new ProgressBar(context);
+        progressBar.setIndeterminateDrawable(context.getResources().getDrawable(
+                        2130837575));
+        progressBar.setIndeterminate(false);
+        progressBar.setId(progressBarId);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+                -2, -2);
+        layoutParams2.addRule(RelativeLayout.BELOW, textViewId);
+        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // The bar sits 100 px below the centre anchor; the value is raw pixels, not dp.
+        layoutParams2.setMargins(0, 100, 0, 0);
+        localRelativeLayout.addView(progressBar, layoutParams2);
+        setContentView(localRelativeLayout);
+    }
+
+    public final void show() {
+        setCanceledOnTouchOutside(true);
+        super.show();
+    }
+}

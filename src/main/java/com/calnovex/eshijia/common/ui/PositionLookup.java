@@ -1,0 +1,9 @@
+package com.calnovex.eshijia.common.ui;
+
+/**
+ * Maps an index letter to a list position, or -1 when absent.
+ */
+public abstract interface PositionLookup
+{
+  public abstract int getPosition(String paramString);
+}

@@ -1,0 +1,23 @@
+package com.calnovex.eshijia.core.model.response;
+
+import com.calnovex.eshijia.core.api.base.ApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 标志位返回实体
+ */
+public final class FlagResponse extends ApiResponse {
+
+	/**
+	 * The constructor leaves both fields at their defaults, false and 0.
+	 */
+	public boolean enabled;
+
+	public int count;
+
+	public FlagResponse(JSONObject json) {
+		super(json);
+	}
+
+}

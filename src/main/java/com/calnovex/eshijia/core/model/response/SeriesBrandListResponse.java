@@ -1,0 +1,29 @@
+package com.calnovex.eshijia.core.model.response;
+
+import com.calnovex.eshijia.core.api.base.ApiResponse;
+import com.calnovex.eshijia.core.api.model.entity.CarBrand;
+import com.calnovex.eshijia.core.api.model.entity.LetterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 系列和品牌的返回列表
+ */
+public final class SeriesBrandListResponse extends ApiResponse {
+
+	/**
+	 * Both lists start empty, and the constructor does not fill them, so a parser has to add the
+	 * entries.
+	 */
+	public List<LetterGroup> series = new ArrayList<LetterGroup>();
+
+	public List<CarBrand> brands = new ArrayList<CarBrand>();
+
+	public SeriesBrandListResponse(JSONObject json) {
+		super(json);
+	}
+
+}

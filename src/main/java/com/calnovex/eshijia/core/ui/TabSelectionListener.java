@@ -1,0 +1,7 @@
+package com.calnovex.eshijia.core.ui;
+
+public interface TabSelectionListener {
+
+	void onTabSelected(int index);
+
+}

@@ -1,0 +1,93 @@
+package com.calnovex.eshijia.core.ui.esj.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.calnovex.eshijia.R;
+import com.calnovex.eshijia.common.image.ImageLoaderHelper;
+import com.calnovex.eshijia.common.image.ImageLoaderImpl;
+import com.calnovex.eshijia.core.data.car.model.BannerItem;
+import com.calnovex.eshijia.util.UrlUtils;
+
+import common.widget.viewpager.LoopPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 轮播图适配器
+ */
+public final class BannerAdapter extends LoopPagerAdapter {
+
+	private static int placeholderRes = R.drawable.bg_banner_loading;
+	private d_2 options;
+
+	private ViewPager viewPager;
+
+	/**
+	 * Shared by every BannerAdapter instance. -1 means no banner image has loaded yet. Once set,
+	 * later adapters size the pager straight away in the constructor.
+	 */
+	static int cachedHeight = -1;
+
+	public BannerAdapter(Context context, List<BannerItem> data, ViewPager viewPager) {
+		super(context, data, R.layout.item_banner);
+
+		this.viewPager = viewPager;
+
+		// The same placeholder is used for the loading, empty and failed states. Images are
+		// decoded as RGB_565 and scaled by BannerBitmapProcessor.
+		options = new e_2()
+				.b(placeholderRes)
+				.c(placeholderRes)
+				.a(placeholderRes)
+				.b()
+				.a()
+				.a(ImageLoaderImpl.createDecodeOptions()).a(new BannerBitmapProcessor(this))
+				.a(Bitmap.Config.RGB_565)
+				.c();
+
+		if (cachedHeight != -1) {
+			fillCache();
+		}
+	}
+
+	/**
+	 * Sets the pager height to the cached image height in pixels, with width matching the parent.
+	 */
+	final void fillCache() {
+		// 高度适应，保持比例
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				cachedHeight);
+		viewPager.setLayoutParams(lp);
+	}
+
+	@Override
+	public void bindView(View convertView, Object item) {
+		BannerItem bannerItem = (BannerItem) item;
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.banner_pic);
+		// The tag stores the item so that BannerClickListener can read its link.
+		convertView.setTag(bannerItem);
+		if (!TextUtils.isEmpty(bannerItem.pic)) {
+			String prependAltHost = UrlUtils.prependAltHost(bannerItem.pic);
+			ImageLoaderHelper.getInstance().displayImage(prependAltHost, imageView, new BannerLoadListener(this),
+					options);
+		} else {
+			imageView.setImageResource(placeholderRes);
+		}
+		// An empty title leaves whatever text the recycled view already had.
+		if (!TextUtils.isEmpty(bannerItem.title)) {
+			TextView bannerText = (TextView) convertView.findViewById(R.id.banner_text);
+			bannerText.setText(bannerItem.title);
+		}
+
+		convertView.setOnClickListener(new BannerClickListener(this));
+	}
+}

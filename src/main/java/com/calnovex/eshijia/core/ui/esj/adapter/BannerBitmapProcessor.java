@@ -1,0 +1,36 @@
+package com.calnovex.eshijia.core.ui.esj.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.android.util.AppContext;
+import com.android.util.image.ImageUtil;
+import com.b.a.b.g.a_2;
+
+/**
+ * Scales each decoded banner bitmap to width and frees the original when a new bitmap was made.
+ */
+final class BannerBitmapProcessor implements a_2 {
+
+	final BannerAdapter owner;
+
+	BannerBitmapProcessor(BannerAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final Bitmap a(Bitmap bitmap) {
+		Context context = AppContext.getContext();
+
+		Bitmap scaled = ImageUtil.scaleToWidth(context, bitmap);
+		// Recycle only when scaling produced a different bitmap, since returning a recycled bitmap
+		// would break drawing.
+		if (scaled != bitmap) {
+			if (!bitmap.isRecycled()) {
+				bitmap.recycle();
+			}
+		}
+
+		return scaled;
+	}
+}

@@ -1,0 +1,71 @@
+package com.calnovex.eshijia.core.ui.esj.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.b.a.b.d_2;
+import com.calnovex.eshijia.R;
+import com.calnovex.eshijia.common.BaseListAdapter;
+import com.calnovex.eshijia.common.ViewHolder;
+import com.calnovex.eshijia.common.image.ImageLoaderHelper;
+import com.calnovex.eshijia.core.data.car.model.CarModel;
+import com.calnovex.eshijia.util.UrlUtils;
+
+import java.util.List;
+
+/**
+ * car list adapter
+ */
+public final class CarListAdapter extends BaseListAdapter {
+
+	private d_2 imageOptions;
+	private int emptyImageRes;
+
+	private View.OnClickListener clickListener;
+
+	/**
+	 * Booking clicks go to the listener given to setClickListener, which reads the tagged
+	 * CarModel.
+	 */
+	public CarListAdapter(Context context, List<CarModel> data) {
+		super(context, data, R.layout.item_car_list_view);
+		emptyImageRes = R.drawable.bg_car_list_empty;
+		imageOptions = ImageLoaderHelper.createOptions(emptyImageRes);
+	}
+
+	public final void setClickListener(View.OnClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void bindView(ViewHolder holder, Object item) {
+		CarModel carModel = (CarModel) item;
+		if (TextUtils.isEmpty(carModel.image)) {
+			holder.setImageResource2(R.id.car_list_view_image, emptyImageRes);
+		} else {
+			String prependAltHost = UrlUtils.prependAltHost(carModel.image);
+			holder.loadImage(R.id.car_list_view_image, prependAltHost, imageOptions);
+		}
+
+		// 车型价格
+		holder.setText2(R.id.car_list_view_price, carModel.price + " " + carModel.unit);
+		holder.setText2(R.id.car_list_view_info, " (" + carModel.getDescription() + ")");
+		// 累计试驾人数
+		holder.setText2(R.id.car_list_view_count, String.valueOf(carModel.count));
+		holder.setText2(R.id.car_list_view_test_time, "人试驾" + "  |  " + carModel.testDriveInfo);
+
+		// Unavailable rows keep any listener and tag from a recycled view, but the button is
+		// disabled.
+		if (carModel.unavailable) {
+			holder.setEnabled2(R.id.booking, false);
+			holder.setImageResource2(R.id.booking, R.drawable.btn_booking_unable);
+		} else {
+			holder.setTag2(R.id.booking, carModel);
+			holder.setEnabled2(R.id.booking, true);
+			holder.setImageResource2(R.id.booking, R.drawable.btn_booking_bg);
+			holder.setOnClickListener2(R.id.booking, clickListener);
+		}
+	}
+
+}

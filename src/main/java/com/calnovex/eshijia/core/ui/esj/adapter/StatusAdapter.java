@@ -1,0 +1,36 @@
+package com.calnovex.eshijia.core.ui.esj.adapter;
+
+import android.content.Context;
+
+import com.calnovex.eshijia.R;
+import com.calnovex.eshijia.common.BaseListAdapter;
+import com.calnovex.eshijia.common.ViewHolder;
+import com.calnovex.eshijia.core.data.car.model.PlaceInfo;
+
+import java.util.List;
+
+/**
+ * Row 0 is highlighted with a location icon and orange text, as the current location.
+ */
+public final class StatusAdapter extends BaseListAdapter {
+
+	public StatusAdapter(Context context, List<PlaceInfo> data) {
+		super(context, data, R.layout.item_shop_list_view);
+	}
+
+	@Override
+	public void bindView(ViewHolder holder, Object item) {
+		PlaceInfo shop = (PlaceInfo) item;
+
+		if (holder.getPosition() == 0) {
+			holder.setImageResource2(R.id.item_status_region_iv, R.drawable.ic_my_location);
+			holder.setTextColor2(getContext().getResources().getColor(R.color.dark_orange));
+		} else {
+			holder.setImageResource2(R.id.item_status_region_iv, R.drawable.ic_location_icon);
+			holder.setTextColor2(getContext().getResources().getColor(R.color.brownish_grey));
+		}
+
+		holder.setText2(R.id.item_status_region_tv, shop.getName());
+		holder.setText2(R.id.item_status_region_address_tv, shop.getAddress());
+	}
+}

@@ -1,0 +1,41 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import com.calnovex.eshijia.common.ui.PositionLookup;
+import com.calnovex.eshijia.core.model.car.entity.CarBrand;
+
+/**
+ * Finds the first brand whose initial starts with the letter, ignoring case.
+ */
+final class CarBrandLetterLocator implements PositionLookup {
+	final CarBrandFrag frag;
+
+	CarBrandLetterLocator(CarBrandFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public int getPosition(String letter) {
+		if (frag.brands == null) {
+			return -1;
+		}
+
+		for (int index = 0, size = frag.brands.size(); index < size; index++) {
+			CarBrand brand = (CarBrand) frag.brands.get(index);
+			String initial = brand.initial;
+
+			// Brands with no initial are skipped and can never be jumped to.
+			if (initial == null || initial.length() <= 0) {
+				continue;
+			}
+
+			Character i = initial.charAt(0);
+
+			if (i != null && i.toString().equalsIgnoreCase(letter)) {
+				return index;
+			}
+		}
+
+		// Minus one means no brand for that letter, or no brands loaded.
+		return -1;
+	}
+}

@@ -1,0 +1,38 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.util.device.NetworkUtil;
+import com.android.util.misc.ToastUtil;
+import com.calnovex.eshijia.R;
+import com.calnovex.eshijia.core.model.car.entity.CarBrand;
+
+/**
+ * A tap in the brand grid selects that brand and clears the search list selection.
+ */
+final class CarBrandListItemClickListener implements AdapterView.OnItemClickListener {
+	final CarBrandFrag frag;
+
+	CarBrandListItemClickListener(CarBrandFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (!NetworkUtil.isNetworkAvailable(frag.hostActivity)) {
+			ToastUtil.showToastRes(R.string.error_network);
+			return;
+		}
+
+		// Position 0 gives the placeholder brand that stands for no brand limit.
+		CarBrand brand = (CarBrand) frag.gridAdapter.getItems().get(position);
+		frag.selectBrand(brand);
+
+		frag.lastIndex = position;
+		// Minus one clears the search list highlight.
+		frag.selectedIndex = -1;
+		CarBrandFrag.refreshSelection();
+	}
+}

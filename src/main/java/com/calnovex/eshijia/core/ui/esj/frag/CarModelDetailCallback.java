@@ -1,0 +1,25 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import com.android.util.net.callback.DefaultResponseCallback;
+import com.calnovex.eshijia.core.user.response.FlaggedResponse;
+
+/**
+ * Loads the starting favourite state; failures leave the button unchanged.
+ */
+final class CarModelDetailCallback extends DefaultResponseCallback {
+	final CarModelDetailFrag frag;
+
+	CarModelDetailCallback(CarModelDetailFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		FlaggedResponse res = (FlaggedResponse) response;
+
+		if (res.success) {
+			frag.carModel.collected = res.checked;
+			frag.favoriteButton.setSelected(res.checked);
+		}
+	}
+}

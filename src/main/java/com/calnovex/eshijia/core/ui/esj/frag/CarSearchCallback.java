@@ -1,0 +1,45 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import com.android.util.misc.ToastUtil;
+import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
+import com.calnovex.eshijia.core.model.response.BrandListResponse;
+
+/**
+ * Search results replace the list; failures leave the old results.
+ */
+final class CarSearchCallback implements ResponseCallback {
+	final CarSearchFrag frag;
+
+	CarSearchCallback(CarSearchFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public void onStart() {
+		frag.loading = true;
+	}
+
+	@Override
+	public void onFinish() {
+		frag.loading = false;
+		// Loading is hidden after success or failure alike.
+		frag.hideLoading();
+	}
+
+	@Override
+	public void onFailure() {
+		ToastUtil.showToastRes(R.string.error_internet);
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		BrandListResponse res = (BrandListResponse) response;
+
+		if (res.success) {
+			frag.resultAdapter.setItems(res.brands);
+		} else {
+			ToastUtil.showToast(res.errorMessage);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.core.model.response.CarModelListResponse;
+
+/**
+ * Shows banners on success; bannersLoaded is true only while the request is in flight.
+ */
+final class HomePageLoadCallback implements ResponseCallback {
+
+	final HomePageFrag frag;
+
+	HomePageLoadCallback(HomePageFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public final void onStart() {
+		frag.bannersLoaded = true;
+	}
+
+	@Override
+	public final void onError() {
+	}
+
+	@Override
+	public final void onResponse(Object object) {
+		CarModelListResponse resp = (CarModelListResponse) object;
+		if (!resp.success)
+			return;
+
+		frag.showBanners();
+	}
+
+	@Override
+	public final void onFinish() {
+		frag.bannersLoaded = false;
+	}
+}

@@ -1,0 +1,66 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import android.view.View;
+
+import com.android.util.misc.ToastUtil;
+import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
+import com.calnovex.eshijia.core.order.response.CommentPageResponse;
+
+/**
+ * Handles one comment page load; quiet suppresses error toasts for background loads.
+ */
+final class ModelCommentLoadCallback implements ResponseCallback {
+
+	final ModelCommentFrag frag;
+	private final boolean quiet;
+	private final int page;
+
+	ModelCommentLoadCallback(ModelCommentFrag frag, int page, boolean quiet) {
+		this.frag = frag;
+		this.page = page;
+		this.quiet = quiet;
+	}
+
+	@Override
+	public final void onStart() {
+		frag.loading = true;
+	}
+
+	@Override
+	public final void onError() {
+		if (!quiet) {
+			ToastUtil.showToastRes(R.string.network_error);
+		}
+	}
+
+	@Override
+	public final void onResponse(Object object) {
+		CommentPageResponse resp = (CommentPageResponse) object;
+		if (resp.success) {
+			// Each page replaces the adapter items instead of adding to them.
+			frag.commentAdapter.setItems(resp.comments);
+			frag.page = page;
+			// The scroll listener loads more only while this is true.
+			frag.ended = resp.totalPages + 1 < resp.totalCount;
+			// The empty view is shown only when the first page has no comments.
+			if (page == 0 && resp.comments.isEmpty()) {
+				System.out.println("------empty-------");
+				frag.findViewById(R.id.ll_empty_comment).setVisibility(
+						View.VISIBLE);
+			}
+		} else {
+			if (!quiet)
+				ToastUtil.showToast(resp.errorMessage);
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+		frag.loading = false;
+		// The dialog may be absent, so it is dismissed only if set.
+		if (frag.loadingDialog2 != null)
+			frag.loadingDialog2.dismiss();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import com.android.util.net.callback.SimpleResponseCallback;
+import com.calnovex.eshijia.core.model.response.ScoreResponse;
+
+/**
+ * Shows the model's score when the request succeeds; failures change nothing.
+ */
+final class ModelDetailPhotoCallback extends SimpleResponseCallback {
+
+	final ModelDetailFrag frag;
+
+	ModelDetailPhotoCallback(ModelDetailFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public final void onResponse(Object object) {
+		ScoreResponse resp = (ScoreResponse) object;
+		if (resp.success) {
+			ModelDetailFrag.setRating(frag,resp.score);
+		}
+	}
+}

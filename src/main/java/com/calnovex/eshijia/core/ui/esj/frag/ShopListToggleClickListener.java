@@ -1,0 +1,26 @@
+package com.calnovex.eshijia.core.ui.esj.frag;
+
+import android.view.View;
+
+final class ShopListToggleClickListener implements View.OnClickListener {
+	final ShopListFrag frag;
+
+	ShopListToggleClickListener(ShopListFrag frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The loading flag doubles as the list-or-map toggle; true shows the list.
+		frag.loading = !frag.loading;
+
+		if (frag.loading) {
+			frag.listView.setVisibility(View.VISIBLE);
+			// The button names the view the user would switch to next.
+			frag.titleBar().setRightText("切换地图");
+		} else {
+			frag.listView.setVisibility(View.GONE);
+			frag.titleBar().setRightText("切换列表");
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.calnovex.eshijia.core.ui.order.frag;
+
+import com.android.util.net.callback.ResponseCallbackAdapter;
+import com.calnovex.eshijia.core.model.response.ScoreResponse;
+
+/**
+ * Shows the score only on success; a failed response is ignored with no toast.
+ */
+final class OrderCreaterDataSubscriber extends ResponseCallbackAdapter {
+    final OrderCreaterFrag createrFrag;
+
+    OrderCreaterDataSubscriber(OrderCreaterFrag frag) {
+        this.createrFrag = frag;
+    }
+
+    @Override
+    public final void onDataLoaded(Object data) {
+        ScoreResponse result = (ScoreResponse) data;
+        if (result.success) {
+            OrderCreaterFrag.showScore(createrFrag, result.score);
+        }
+    }
+
+}

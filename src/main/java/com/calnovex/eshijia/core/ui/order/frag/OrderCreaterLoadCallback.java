@@ -1,0 +1,47 @@
+package com.calnovex.eshijia.core.ui.order.frag;
+
+import com.android.util.misc.ToastUtil;
+import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.core.model.response.ItemListResponse;
+import common.widget.loading.LoadingDialog;
+
+/**
+ * Loads items for the creater page; submitting stays true for the whole request.
+ */
+final class OrderCreaterLoadCallback implements ResponseCallback {
+    private final LoadingDialog callback;
+    final OrderCreaterFrag createrFrag;
+
+    OrderCreaterLoadCallback(OrderCreaterFrag frag, LoadingDialog hide) {
+        this.createrFrag = frag;
+        this.callback = hide;
+    }
+
+    @Override
+    public final void onStart() {
+        createrFrag.submitting = true;
+    }
+
+    @Override
+    public final void onDataLoaded(Object data) {
+        ItemListResponse result = (ItemListResponse) data;
+        if (result.success) {
+            OrderCreaterFrag.showItems(createrFrag, result.items);
+        } else {
+            ToastUtil.showToast(result.errorMessage);
+        }
+    }
+
+    @Override
+    public final void onError() {
+        ToastUtil.showToastRes(2131034300);
+    }
+
+    @Override
+    public final void onFinish() {
+        // Reset before dismissing, so the flag clears after errors too.
+        createrFrag.submitting = false;
+        callback.dismiss();
+    }
+
+}

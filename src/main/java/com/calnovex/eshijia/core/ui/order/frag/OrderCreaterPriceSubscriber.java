@@ -1,0 +1,24 @@
+package com.calnovex.eshijia.core.ui.order.frag;
+
+import com.android.util.net.callback.ResponseCallbackAdapter;
+import com.calnovex.eshijia.core.model.response.FlagResponse;
+
+/**
+ * Shows the driver count on success; a failed response leaves the view unchanged.
+ */
+final class OrderCreaterPriceSubscriber extends ResponseCallbackAdapter {
+    final OrderCreaterFrag createrFrag;
+
+    OrderCreaterPriceSubscriber(OrderCreaterFrag frag) {
+        this.createrFrag = frag;
+    }
+
+    @Override
+    public final void onDataLoaded(Object data) {
+        FlagResponse result = (FlagResponse) data;
+        if (result.success) {
+            createrFrag.showDriverCount(result.count);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.calnovex.eshijia.core.ui.order.frag;
+
+import android.view.View;
+
+import com.calnovex.eshijia.util.Analytics;
+
+/**
+ * Records the analytics event before submitting, so every tap is counted even if the submit fails.
+ */
+final class OrderCreaterSubmitClick implements View.OnClickListener {
+
+    final OrderCreaterFrag createrFrag;
+
+    OrderCreaterSubmitClick(OrderCreaterFrag frag) {
+        this.createrFrag = frag;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Analytics.trackEvent("ESJ_0004");
+        OrderCreaterFrag.submitOrder(this.createrFrag);
+    }
+
+}

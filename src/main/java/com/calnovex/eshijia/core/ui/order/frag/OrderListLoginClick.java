@@ -1,0 +1,27 @@
+package com.calnovex.eshijia.core.ui.order.frag;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calnovex.eshijia.common.FragmentSpec;
+import com.calnovex.eshijia.common.SimpleFragAct;
+import com.calnovex.eshijia.core.ui.user.frag.LoginFrag;
+
+/**
+ * Opens the login screen in a SimpleFragAct host; the first FragmentSpec argument is a resource
+ * id.
+ */
+final class OrderListLoginClick implements View.OnClickListener {
+    final OrderListFragment orderListFrag;
+
+    OrderListLoginClick(OrderListFragment frag) {
+        this.orderListFrag = frag;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SimpleFragAct.start((Context) this.orderListFrag.hostActivity,
+                new FragmentSpec(2131034113, LoginFrag.class));
+    }
+
+}

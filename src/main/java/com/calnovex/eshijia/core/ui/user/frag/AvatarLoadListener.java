@@ -1,0 +1,25 @@
+package com.calnovex.eshijia.core.ui.user.frag;
+
+import android.graphics.Bitmap;
+
+import com.calnovex.eshijia.util.BlurBackgroundHelper;
+
+/**
+ * Once a remote avatar has loaded, shows it in the header and paints the blurred background from
+ * it.
+ */
+final class AvatarLoadListener extends com.b.a.b.f.c {
+
+    final UserFrag userFrag;
+
+    AvatarLoadListener(final UserFrag frag) {
+        this.userFrag = frag;
+    }
+
+    @Override public final void a(final Bitmap loadedImage) {
+        userFrag.avatarImage.setImageBitmap(loadedImage);
+        new BlurBackgroundHelper(userFrag.getActivity()).applyBlurBackground(userFrag.avatarImage,
+                userFrag.avatarContainer);
+    }
+
+}

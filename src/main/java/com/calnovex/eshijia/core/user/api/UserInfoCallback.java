@@ -1,0 +1,35 @@
+package com.calnovex.eshijia.core.user.api;
+
+import com.android.util.net.response.JsonResponseParser;
+import com.calnovex.eshijia.core.user.json.UserJsonParser;
+import com.calnovex.eshijia.core.user.response.UserResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the fetched profile and saves it as the current user.
+ */
+final class UserInfoCallback extends JsonResponseParser {
+
+    private final String phoneNumber;
+
+    UserInfoCallback(String phone) {
+        this.phoneNumber = phone;
+    }
+
+    @Override
+    public Object parseJson(JSONObject obj) {
+        UserResponse response = new UserResponse(obj);
+        if (response.success) {
+            JSONObject data = obj.optJSONObject("data");
+            if (data != null) {
+                response.user = UserJsonParser.fromJson(data);
+                // The constructor argument is the token passed by fetchUserInfo, despite the field
+                // name, so it is written back as the user's token.
+                response.user.token = phoneNumber;
+                UserApi.saveUser(response.user);
+            }
+        }
+        return response;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fennelin.universal.image_loader;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package common.widget;
+
+/**
+ * 绘图回调接口
+ */
+public interface DrawCallback {
+}

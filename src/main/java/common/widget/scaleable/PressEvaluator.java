@@ -1,0 +1,24 @@
+package common.widget.scaleable;
+
+import com.a.a.s;
+
+/**
+ * Interpolates the press scale linearly between its two float endpoints.
+ */
+final class PressEvaluator implements s {
+
+    final ScaleTouchHelper scaleHelper;
+
+    PressEvaluator(ScaleTouchHelper helper) {
+        this.scaleHelper = helper;
+    }
+
+    // 按比例线性插值缩放值
+    @Override
+    public final Object a(float fraction, Object startValue, Object endValue) {
+        Float start = (Float) startValue;
+        Float end = (Float) endValue;
+        // For example, going from 1.0 to 0.8 at fraction 0.25 gives 0.95.
+        return start + (end - start) * fraction;
+    }
+}

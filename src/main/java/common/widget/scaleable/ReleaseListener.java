@@ -1,0 +1,34 @@
+package common.widget.scaleable;
+
+/**
+ * Tracks the release animation; its end is the only place a click is delivered.
+ */
+final class ReleaseListener implements com.a.a.b {
+
+    final ScaleTouchHelper scaleHelper;
+
+    ReleaseListener(ScaleTouchHelper helper) {
+        this.scaleHelper = helper;
+    }
+
+    @Override
+    public final void a() {
+        // A cancel clears the flag, so the end callback after it fires no click.
+        scaleHelper.releaseRunning = false;
+    }
+
+    @Override
+    public final void a(com.a.a.a_2 animator) {
+        scaleHelper.releaseRunning = true;
+    }
+
+    @Override
+    public final void b(com.a.a.a_2 animator) {
+        // A click needs the press still held, the release not cancelled, and a listener set.
+        if (scaleHelper.pressed && scaleHelper.releaseRunning && scaleHelper.clickListener != null) {
+            scaleHelper.clickListener.onClick(scaleHelper.view);
+        }
+        scaleHelper.releaseRunning = false;
+    }
+
+}

@@ -1,0 +1,22 @@
+package lbs.baidu.location;
+
+final class LocationStarter implements Runnable {
+
+	final LocationService service;
+	LocationStarter(LocationService service){
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+
+		// Message 1 is sent before the client starts so onStart comes before any result.
+		if(service.client != null){
+			// 开始定位
+			service.handler.sendEmptyMessage(1);
+			service.client.registerLocationListener(service.listener);
+			service.client.setLocOption(service.getDefaultOption());
+			service.client.start();
+		}
+	}
+}
