@@ -1,4 +1,0 @@
-package com.calnovex.eshijia;
-
-public final class R {
-}
