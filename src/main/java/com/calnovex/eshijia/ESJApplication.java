@@ -13,8 +13,9 @@ import cn.sharesdk.framework.ShareSDK;
 import com.android.util.lifecycle.LifecycleManager;
 import com.android.util.log.Logger;
 import com.android.util.misc.DeviceInfo;
-import com.b.a.a.a.b.c;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.mapapi.SDKInitializer;
 import com.calnovex.eshijia.common.service.CoreService;
 import com.calnovex.eshijia.common.service.task.HourlyTask;
@@ -151,17 +152,16 @@ public class ESJApplication extends Application {
 
         MobclickAgent.updateOnlineConfig(getApplicationContext());
         //ui image load lib
-        com.b.a.b.h config = new com.b.a.b.h(getApplicationContext())
-                .a()
-                .b()
-                .a(new c())
-                .a(new com.b.a.a.b.a.c());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
         // This depends on Logger.debug, not on debugMode from config.properties, so the two flags
         // can differ.
         if (Logger.debug) {
-            config.c();
+            config.writeDebugLogs();
         }
-        f_2.a().a(config.d());
+        ImageLoader.getInstance().init(config.build());
 
 
         LifecycleManager lm = LifecycleManager.getInstance();

@@ -2,7 +2,7 @@ package common.widget.anim;
 
 import android.view.View;
 
-import com.a.a.d;
+import com.nineoldandroids.animation.AnimatorSet;
 
 /**
  * 在视图中心点的动画
@@ -11,7 +11,7 @@ public abstract class PivotAnimator {
 
     protected long duration;
 
-    private d animator;
+    private AnimatorSet animator;
 
     /**
      * 设置动画时间，即多长时间播放完成动画
@@ -31,20 +31,20 @@ public abstract class PivotAnimator {
 
         // Pivot is half the measured size; a 200 px wide view pivots at x = 100.
         float centerX = (float) view.getMeasuredWidth() / 2;
-        if (com.a.c.a.a_2.a) {
-            com.a.c.a.a_2.a(view).a(centerX);
+        if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
+            com.nineoldandroids.view.animation.AnimatorProxy.wrap(view).setPivotX(centerX);
         } else {
             view.setPivotX(centerX);
         }
 
         float centerY = (float) view.getMeasuredHeight() / 2;
-        if (com.a.c.a.a_2.a) {
-            com.a.c.a.a_2.a(view).b(centerY);
+        if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
+            com.nineoldandroids.view.animation.AnimatorProxy.wrap(view).setPivotY(centerY);
         } else {
             view.setPivotY(centerY);
         }
 
-        animator.a();
+        animator.start();
     }
 
 }

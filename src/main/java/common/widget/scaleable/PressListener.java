@@ -3,7 +3,7 @@ package common.widget.scaleable;
 /**
  * Tracks the press animation only through the pressRunning flag; it never triggers a click.
  */
-final class PressListener implements com.a.a.b {
+final class PressListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final ScaleTouchHelper scaleHelper;
 
@@ -12,18 +12,22 @@ final class PressListener implements com.a.a.b {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
         scaleHelper.pressRunning = false;
     }
 
     @Override
-    public final void a(com.a.a.a_2 animator) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         scaleHelper.pressRunning = true;
     }
 
     @Override
-    public final void b(com.a.a.a_2 animator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         scaleHelper.pressRunning = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
 }

@@ -1,11 +1,11 @@
 package common.widget.scaleable;
 
-import com.a.a.s;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Interpolates the release scale linearly between its two float endpoints.
  */
-final class ReleaseEvaluator implements s {
+final class ReleaseEvaluator implements TypeEvaluator {
 
     final ScaleTouchHelper scaleHelper;
 
@@ -15,7 +15,7 @@ final class ReleaseEvaluator implements s {
 
     // 按比例线性插值缩放值
     @Override
-    public final Object a(float fraction, Object startValue, Object endValue) {
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
         Float start = (Float) startValue;
         Float end = (Float) endValue;
         // For example, going from 0.8 to 1.0 at fraction 0.5 gives 0.9.

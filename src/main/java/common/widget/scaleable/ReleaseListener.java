@@ -3,7 +3,7 @@ package common.widget.scaleable;
 /**
  * Tracks the release animation; its end is the only place a click is delivered.
  */
-final class ReleaseListener implements com.a.a.b {
+final class ReleaseListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final ScaleTouchHelper scaleHelper;
 
@@ -12,23 +12,27 @@ final class ReleaseListener implements com.a.a.b {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
         // A cancel clears the flag, so the end callback after it fires no click.
         scaleHelper.releaseRunning = false;
     }
 
     @Override
-    public final void a(com.a.a.a_2 animator) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         scaleHelper.releaseRunning = true;
     }
 
     @Override
-    public final void b(com.a.a.a_2 animator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // A click needs the press still held, the release not cancelled, and a listener set.
         if (scaleHelper.pressed && scaleHelper.releaseRunning && scaleHelper.clickListener != null) {
             scaleHelper.clickListener.onClick(scaleHelper.view);
         }
         scaleHelper.releaseRunning = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
 }

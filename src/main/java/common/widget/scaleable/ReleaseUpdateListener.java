@@ -1,12 +1,12 @@
 package common.widget.scaleable;
 
-import com.a.a.aa;
-import com.a.a.t;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Applies release animation values to the view's x and y scale.
  */
-final class ReleaseUpdateListener implements aa {
+final class ReleaseUpdateListener implements AnimatorUpdateListener {
 
     final ScaleTouchHelper scaleHelper;
 
@@ -15,13 +15,13 @@ final class ReleaseUpdateListener implements aa {
     }
 
     @Override
-    public final void a(t animation) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // Frames arriving after cancellation are ignored, so they do not overwrite a newer
         // animation.
         if (scaleHelper.releaseRunning) {
-            float size = (Float) animation.d();
-            com.a.c.a_2.a(scaleHelper.view, size);
-            com.a.c.a_2.b(scaleHelper.view, size);
+            float size = (Float) animation.getAnimatedValue();
+            com.nineoldandroids.view.ViewHelper.setScaleX(scaleHelper.view, size);
+            com.nineoldandroids.view.ViewHelper.setScaleY(scaleHelper.view, size);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.a.t;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Drives the press and release scale animations for one view and decides whether a release counts
@@ -20,12 +20,12 @@ public final class ScaleTouchHelper {
     /**
      * 按下时缩放动画
      */
-    private t pressAnimator;
+    private ValueAnimator pressAnimator;
 
     /**
      * 弹起时回到初始尺寸动画
      */
-    private t releaseAnimator;
+    private ValueAnimator releaseAnimator;
 
     private void animateToNormal() {
         // Cancelling first clears both running flags, so a stale press animation stops writing
@@ -37,22 +37,22 @@ public final class ScaleTouchHelper {
         float currentScale;
         // Reads the current scale through the library wrapper on one branch and from the view
         // directly on the other; both branches give the scale the release starts from.
-        if (com.a.c.a.a_2.a) {
-            currentScale = com.a.c.a.a_2.a(view).a();
+        if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
+            currentScale = com.nineoldandroids.view.animation.AnimatorProxy.wrap(view).getScaleX();
         } else {
             currentScale = view.getScaleX();
         }
         // Exact float compare: when the view is already at 1, no animation runs and so no click
         // fires.
         if (currentScale != newScale) {
-            releaseAnimator = new t();
-            releaseAnimator.a((long) releaseDurationMs);
-            releaseAnimator.a(new DecelerateInterpolator());
-            releaseAnimator.a(new Object[]{currentScale, newScale});
-            releaseAnimator.a(new ReleaseEvaluator(this));
-            releaseAnimator.a(new ReleaseListener(this));
-            releaseAnimator.a(new ReleaseUpdateListener(this));
-            releaseAnimator.a();
+            releaseAnimator = new ValueAnimator();
+            releaseAnimator.setDuration((long) releaseDurationMs);
+            releaseAnimator.setInterpolator(new DecelerateInterpolator());
+            releaseAnimator.setObjectValues(new Object[]{currentScale, newScale});
+            releaseAnimator.setEvaluator(new ReleaseEvaluator(this));
+            releaseAnimator.addListener(new ReleaseListener(this));
+            releaseAnimator.addUpdateListener(new ReleaseUpdateListener(this));
+            releaseAnimator.start();
         }
     }
 
@@ -75,10 +75,10 @@ public final class ScaleTouchHelper {
         pressRunning = false;
         releaseRunning = false;
         if (pressAnimator != null) {
-            pressAnimator.b();
+            pressAnimator.cancel();
         }
         if (releaseAnimator != null) {
-            releaseAnimator.b();
+            releaseAnimator.cancel();
         }
     }
 
@@ -122,14 +122,14 @@ public final class ScaleTouchHelper {
                 // A second down restarts the press from 1.0, not from the current scale.
                 cancelAnimations();
 
-                pressAnimator = new t();
-                pressAnimator.a((long) pressDurationMs);
-                pressAnimator.a(new Object[]{1.0f, pressScale});
-                pressAnimator.a(new AccelerateDecelerateInterpolator());
-                pressAnimator.a(new PressEvaluator(this));
-                pressAnimator.a(new PressListener(this));
-                pressAnimator.a(new PressUpdateListener(this));
-                pressAnimator.a();
+                pressAnimator = new ValueAnimator();
+                pressAnimator.setDuration((long) pressDurationMs);
+                pressAnimator.setObjectValues(new Object[]{1.0f, pressScale});
+                pressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                pressAnimator.setEvaluator(new PressEvaluator(this));
+                pressAnimator.addListener(new PressListener(this));
+                pressAnimator.addUpdateListener(new PressUpdateListener(this));
+                pressAnimator.start();
                 break;
             case MotionEvent.ACTION_UP:
                 // 在view区域外释放：取消按下状态并回弹，不触发点击

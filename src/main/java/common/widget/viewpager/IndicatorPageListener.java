@@ -31,8 +31,8 @@ final class IndicatorPageListener implements OnPageChangeListener {
         float tranX = (position + positionOffset) * (indicatorView.itemSpacing + indicatorView.selectedIndicator.getWidth());
         View indicator = indicatorView.selectedIndicator;
         // Older platforms move the view through the animation proxy.
-        if (com.a.c.a.a_2.a) {
-            com.a.c.a.a_2.a(indicator).e(tranX);
+        if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
+            com.nineoldandroids.view.animation.AnimatorProxy.wrap(indicator).setTranslationX(tranX);
         } else {
             indicator.setTranslationX(tranX);
         }

@@ -1,5 +1,7 @@
 package com.android.util.lifecycle;
 
+import com.android.util.task.lifecycle.LifecycleTask;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +41,9 @@ public class LifecycleManager{
 		// the first; two classes sharing a simple name also overwrite each other.
 		String cachesKey = classz.getSimpleName();
 		callbacks.put(cachesKey, callback);
+		if (callback instanceof LifecycleTask) {
+			new TaskManager((LifecycleTask) callback).start();
+		}
 	}
 	
 	public final void startAll(){

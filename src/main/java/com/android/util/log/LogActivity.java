@@ -19,6 +19,8 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import com.android.util.misc.ToastUtil;
+
 import java.util.List;
 
 /**

@@ -5,7 +5,7 @@ import com.android.util.net.http.RequestListener;
 import com.android.util.net.http.UrlConnectionTransport;
 import com.android.util.net.request.NetRequest;
 import com.android.util.net.task.Cancellable;
-import com.android.util.net.task.DefaultRequestHandler;
+import com.android.util.net.task.DefaultTaskFactory;
 import com.android.util.net.task.TaskFactory;
 
 /**
@@ -25,7 +25,7 @@ public final class NetClient
 	{
 		HttpInvoker httpTransport = new UrlConnectionTransport();
 		RequestListener listener = new RequestListener(httpTransport);
-		client = new DefaultRequestHandler(listener);
+		client = new DefaultTaskFactory(listener);
 	}
 
 	/**

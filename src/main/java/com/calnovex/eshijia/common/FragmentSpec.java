@@ -17,7 +17,7 @@ public final class FragmentSpec implements Serializable {
      */
     public boolean animated;
     boolean backStackEnabled;
-    public Bundle arguments;
+    public transient Bundle arguments;
     public int enterAnimRes;
     public int exitAnimRes;
     /**

@@ -3,7 +3,7 @@ package com.calnovex.eshijia.common;
 import android.text.TextUtils;
 
 import com.android.util.misc.ToastUtil;
-import com.android.util.request.callback.ResponseCallback;
+import com.android.util.net.callback.ResponseCallback;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
 

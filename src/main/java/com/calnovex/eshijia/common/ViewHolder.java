@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.image.ImageLoaderHelper;
 
@@ -95,7 +95,7 @@ public final class ViewHolder {
         return this;
     }
 
-    public final ViewHolder loadImage(int viewId, String imageUrl, d_2 options) {
+    public final ViewHolder loadImage(int viewId, String imageUrl, DisplayImageOptions options) {
         ImageView imageView = (ImageView) findView(viewId);
         ImageLoaderHelper.getInstance().displayImage(imageUrl, imageView, null, options);
         return this;

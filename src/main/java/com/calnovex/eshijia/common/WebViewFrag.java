@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.android.util.device.NetworkUtil;
 import com.calnovex.eshijia.AppConfig;
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.data.model.car.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 import com.calnovex.eshijia.util.UrlUtils;
 

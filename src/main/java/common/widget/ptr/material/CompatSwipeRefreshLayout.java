@@ -16,7 +16,7 @@ public class CompatSwipeRefreshLayout extends SwipeRefreshLayout {
 
 	public CompatSwipeRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setColorSchemeResources(android.R.color.holo_blue_bright,
+		setColorScheme(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);

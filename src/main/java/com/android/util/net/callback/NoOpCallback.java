@@ -11,7 +11,7 @@ public class NoOpCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onData(Object data) {
+	public void onSuccess(Object data) {
 
 	}
 
@@ -21,7 +21,7 @@ public class NoOpCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onError() {
 
 	}
 

@@ -10,9 +10,9 @@ public interface ResponseCallback
 	 */
 	public void onStart();
 
-	public void onData(Object data);
+	public void onSuccess(Object data);
 
 	public void onFinish();
 
-	public void onCancel();
+	public void onError();
 }

@@ -204,7 +204,7 @@ public final class RequestListener
 			sb.append("responseHeaders:" + responseHeaders).append("\n");
 			if (netResponse != null)
 			{
-				sb.append("responseEncoding:" + netResponse.encoding).append("\n");
+				sb.append("responseEncoding:" + netResponse.charset).append("\n");
 			}
 			else
 			{

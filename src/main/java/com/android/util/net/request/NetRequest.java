@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.util.net.callback.ProgressCallback;
 import com.android.util.net.callback.ResponseCallback;
-import com.android.util.net.encrypt.EncryptionType;
+import com.android.util.net.crypto.EncryptionType;
 import com.android.util.net.http.HttpInvoker;
 import com.android.util.net.response.NetResponse;
 import com.android.util.net.response.ResponseParser;

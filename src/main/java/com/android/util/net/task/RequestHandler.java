@@ -8,8 +8,8 @@ import com.android.util.AppContext;
 import com.android.util.device.NetworkUtil;
 import com.android.util.log.Logger;
 import com.android.util.net.callback.ResponseCallback;
-import com.android.util.net.error.ErrorType;
-import com.android.util.net.error.NetException;
+import com.android.util.net.exception.ErrorType;
+import com.android.util.net.exception.NetException;
 import com.android.util.net.http.RequestListener;
 import com.android.util.net.request.NetRequest;
 

@@ -2,7 +2,7 @@ package com.calnovex.eshijia.common.image;
 
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Display abstraction; callers depend on this interface rather than on the loader implementation.
@@ -12,6 +12,6 @@ public interface ImageDisplayer {
     /**
      * The listener may be null, as ViewHolder passes.
      */
-    void displayImage(String imageUrl, ImageView imageView, com.b.a.b.f.a_2 listener, d_2 options);
+    void displayImage(String imageUrl, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, DisplayImageOptions options);
 
 }

@@ -2,8 +2,7 @@ package com.calnovex.eshijia.common.image;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * 图片加载帮助类<br/>
@@ -24,14 +23,14 @@ public final class ImageLoaderHelper {
      * Builds display options that use stubResId for all three placeholder slots, together with
      * RGB_565 decoding.
      */
-    public static d_2 createOptions(int stubResId) {
-        return new e_2() //
-                .b(stubResId) //
-                .c(stubResId) //
-                .a(stubResId) //
-                .b().a().a(ImageLoaderImpl.createDecodeOptions()) //
-                .a(Bitmap.Config.RGB_565) //
-                .c();
+    public static DisplayImageOptions createOptions(int stubResId) {
+        return new DisplayImageOptions.Builder() //
+                .showImageOnLoading(stubResId) //
+                .showImageForEmptyUri(stubResId) //
+                .showImageOnFail(stubResId) //
+                .cacheOnDisk(true).cacheInMemory().decodingOptions(ImageLoaderImpl.createDecodeOptions()) //
+                .bitmapConfig(Bitmap.Config.RGB_565) //
+                .build();
     }
 
     /**

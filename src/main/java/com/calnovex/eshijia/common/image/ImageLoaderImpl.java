@@ -4,9 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calnovex.eshijia.R;
 
 public final class ImageLoaderImpl implements ImageDisplayer {
@@ -28,41 +27,41 @@ public final class ImageLoaderImpl implements ImageDisplayer {
     /**
      * These option sets are static and shared, so every caller uses the same instances.
      */
-    public static d_2 plainOptions = new e_2() //
-            .a().b() //
-            .a(ImageLoaderImpl.createDecodeOptions()) //
-            .a(Bitmap.Config.RGB_565)//
-            .c();
+    public static DisplayImageOptions plainOptions = new DisplayImageOptions.Builder() //
+            .cacheInMemory().cacheOnDisk(true) //
+            .decodingOptions(ImageLoaderImpl.createDecodeOptions()) //
+            .bitmapConfig(Bitmap.Config.RGB_565)//
+            .build();
 
     /**
      * Uses the app icon for every placeholder slot.
      */
-    public static d_2 cachedOptions = new e_2() //
-            .b(R.drawable.application_icon) //
-            .c(R.drawable.application_icon) //
-            .a(R.drawable.application_icon) //
-            .b() //
-            .a(ImageLoaderImpl.createDecodeOptions()) //
-            .a(Bitmap.Config.RGB_565) //
-            .c();
+    public static DisplayImageOptions cachedOptions = new DisplayImageOptions.Builder() //
+            .showImageOnLoading(R.drawable.application_icon) //
+            .showImageForEmptyUri(R.drawable.application_icon) //
+            .showImageOnFail(R.drawable.application_icon) //
+            .cacheOnDisk(true) //
+            .decodingOptions(ImageLoaderImpl.createDecodeOptions()) //
+            .bitmapConfig(Bitmap.Config.RGB_565) //
+            .build();
 
     /**
      * Matches cachedOptions except for the single a() call in place of b().
      */
-    public static d_2 uncachedOptions = new e_2() //
-            .b(R.drawable.application_icon) //
-            .c(R.drawable.application_icon) //
-            .a(R.drawable.application_icon) //
-            .a() //
-            .a(ImageLoaderImpl.createDecodeOptions()) //
-            .a(Bitmap.Config.RGB_565) //
-            .c();
+    public static DisplayImageOptions uncachedOptions = new DisplayImageOptions.Builder() //
+            .showImageOnLoading(R.drawable.application_icon) //
+            .showImageForEmptyUri(R.drawable.application_icon) //
+            .showImageOnFail(R.drawable.application_icon) //
+            .cacheInMemory() //
+            .decodingOptions(ImageLoaderImpl.createDecodeOptions()) //
+            .bitmapConfig(Bitmap.Config.RGB_565) //
+            .build();
 
     @Override
-    public final void displayImage(String paramString, ImageView paramImageView, com.b.a.b.f.a_2 paramI,
-            d_2 options) {
+    public final void displayImage(String paramString, ImageView paramImageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener paramI,
+            DisplayImageOptions options) {
         // The listener and the options change places when passed on.
-        f_2.a().a(paramString, paramImageView, options, paramI);
+        ImageLoader.getInstance().displayImage(paramString, paramImageView, options, paramI);
     }
 
 }

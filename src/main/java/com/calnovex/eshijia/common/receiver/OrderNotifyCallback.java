@@ -1,6 +1,6 @@
 package com.calnovex.eshijia.common.receiver;
 
-import com.android.util.request.callback.ResponseCallbackAdapter;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.order.response.OrderPageResponse;
@@ -9,7 +9,7 @@ import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 /**
  * Turns a fetched order into a notification carrying the original push text.
  */
-final class OrderNotifyCallback extends ResponseCallbackAdapter {
+final class OrderNotifyCallback extends NoOpCallback {
 
     final PushReceiver receiver;
     private final String message;

@@ -3,7 +3,7 @@ package com.calnovex.eshijia.common.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.util.request.callback.ResponseCallbackAdapter;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.AppConfig;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.order.model.Order;
@@ -13,7 +13,7 @@ import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 /**
  * Opens the order screen directly once the order from a tapped push has been fetched.
  */
-final class OrderPushCallback extends ResponseCallbackAdapter {
+final class OrderPushCallback extends NoOpCallback {
 
     final PushReceiver receiver;
 

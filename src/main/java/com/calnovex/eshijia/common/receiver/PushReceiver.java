@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.android.util.device.NetworkUtil;
 import com.android.util.log.Logger;
 import com.android.util.misc.PrefsUtil;
-import com.android.util.request.RequestManager;
+import com.android.util.net.NetClient;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.calnovex.eshijia.AppConfig;
 import com.calnovex.eshijia.common.FragmentSpec;
@@ -58,7 +58,7 @@ public class PushReceiver extends PushMessageReceiver {
             localCommonRequest.putValue("channel_id", channelId);
             // The device type is always sent as 2.
             localCommonRequest.putValue("device_type", Integer.valueOf(2));
-            RequestManager.getInstance().execute(localCommonRequest);
+            NetClient.getInstance().execute(localCommonRequest);
         }
     }
 

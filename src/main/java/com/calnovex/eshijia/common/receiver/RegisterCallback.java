@@ -1,13 +1,13 @@
 package com.calnovex.eshijia.common.receiver;
 
 import com.android.util.log.Logger;
-import com.android.util.request.callback.ResponseCallbackAdapter;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
 
 /**
  * Result of the binding upload; success sets the flag that stops uploadBinding from sending again.
  */
-final class RegisterCallback extends ResponseCallbackAdapter {
+final class RegisterCallback extends NoOpCallback {
 
     @Override
     public final void onSuccess(Object data) {

@@ -15,14 +15,14 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.android.util.device.NetworkUtil;
-import com.android.util.net.RequestQueue;
+import com.android.util.net.NetClient;
 import com.android.util.misc.ToastUtil;
 import com.calnovex.eshijia.AppConfig;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.util.Analytics;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
 import com.calnovex.eshijia.core.api.base.ApiRequest;
-import com.calnovex.eshijia.core.api.request.ResponseParser;
+import com.calnovex.eshijia.core.api.base.ResponseParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -190,7 +190,7 @@ public class ShareComponent extends RelativeLayout implements View.OnClickListen
 				ApiRequest request = new ApiRequest(ApiEndpoints.userShareUrl,
 						callback, new ResponseParser());
 				request.putValue("platform", platformInt);
-				RequestQueue.getInstance().add(request);
+				NetClient.getInstance().execute(request);
 			}
 		}
 	}

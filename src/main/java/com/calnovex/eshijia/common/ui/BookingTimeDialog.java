@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.android.util.misc.ToastUtil;
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.data.remote.model.DaySlots;
-import com.calnovex.eshijia.core.data.remote.model.OrderDate;
+import com.calnovex.eshijia.core.api.car.model.DaySlots;
+import com.calnovex.eshijia.core.api.car.model.OrderDate;
 
 import common.widget.wheelview.OnWheelChangedListener;
 import common.widget.wheelview.WheelView;

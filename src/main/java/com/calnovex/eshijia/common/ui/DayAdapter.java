@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.data.remote.model.DaySlots;
+import com.calnovex.eshijia.core.api.car.model.DaySlots;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.data.remote.model.OrderDate;
+import com.calnovex.eshijia.core.api.car.model.OrderDate;
 
 import java.util.List;
 

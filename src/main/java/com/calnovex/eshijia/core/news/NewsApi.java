@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.news;
 
 import com.android.util.model.ModelCache;
-import com.android.util.net.HttpEngine;
+import com.android.util.net.NetClient;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
@@ -25,7 +25,7 @@ public final class NewsApi {
 		// NewsListParser also writes the parsed list to the cache as a side effect of this
 		// request.
 		ApiRequest request = new ApiRequest(ApiEndpoints.newsUrl, callback, new NewsListParser());
-		return HttpEngine.getInstance().execute(request);
+		return NetClient.getInstance().execute(request);
 	}
 
 	/**

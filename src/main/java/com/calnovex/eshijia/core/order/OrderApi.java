@@ -1,6 +1,6 @@
 package com.calnovex.eshijia.core.order;
 
-import com.android.util.net.HttpEngine;
+import com.android.util.net.NetClient;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
@@ -23,7 +23,7 @@ public final class OrderApi {
 		// Only the order id is sent; the parser turns "data" into the single entry of orders.
 		request.putValue("orderId", orderId);
 
-		return HttpEngine.getInstance().execute(request);
+		return NetClient.getInstance().execute(request);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public final class OrderApi {
 		request.putValue("seriesId", seriesId);
 		request.putValue("specId", specId);
 
-		return HttpEngine.getInstance().execute(request);
+		return NetClient.getInstance().execute(request);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public final class OrderApi {
 				new OrderStatusUpdater(order, status));
 		request.putValue("orderId", order.id);
 		request.putValue("status", status);
-		return HttpEngine.getInstance().execute(request);
+		return NetClient.getInstance().execute(request);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public final class OrderApi {
 		// Always asks for the first page of 20, so later orders are never requested.
 		request.putValue("pageSize", 20);
 		request.putValue("pageNum", 0);
-		return HttpEngine.getInstance().execute(request);
+		return NetClient.getInstance().execute(request);
 	}
 
 }

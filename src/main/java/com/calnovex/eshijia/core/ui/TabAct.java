@@ -8,7 +8,7 @@ import android.view.View;
 import com.android.util.device.DeviceUtil;
 import com.android.util.device.NetworkUtil;
 import com.android.util.misc.ToastUtil;
-import com.android.util.net.callback.DefaultCallback;
+import com.android.util.net.callback.NoOpCallback;
 import com.android.util.net.task.Cancellable;
 import com.baidu.push.receiver.BPushApi;
 import com.calnovex.eshijia.R;
@@ -127,7 +127,7 @@ public class TabAct extends BaseActivity implements View.OnClickListener {
 		}
 
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			UserApi.fetchUserInfo(new DefaultCallback());
+			UserApi.fetchUserInfo(new NoOpCallback());
 		}
 
 		BPushApi.initWithApiKey(this, DeviceUtil.getMetaData(this, "BPUSH_APIKEY"));

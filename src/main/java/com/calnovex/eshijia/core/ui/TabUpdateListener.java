@@ -22,7 +22,7 @@ final class TabUpdateListener implements UpdateListener {
 	}
 
 	@Override
-	public final void onUpdate(UpdateInfo update) {
+	public final void onUpdateAvailable(UpdateInfo update) {
 		new CommonDialog(tabAct).setView(new UpdateDialog(tabAct, update)).show();
 	}
 

@@ -7,7 +7,7 @@ import com.android.util.AppContext;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.request.NetRequest;
 import com.android.util.net.request.RequestMethod;
-import com.android.util.net.response.BaseResponseParser;
+import com.android.util.net.response.ResponseParser;
 import com.calnovex.eshijia.AppConfig;
 import com.calnovex.eshijia.AppFlags;
 import com.calnovex.eshijia.core.user.api.UserApi;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class ApiRequest extends NetRequest {
 
-    public ApiRequest(final String url, final ResponseCallback callback, final BaseResponseParser parser) {
+    public ApiRequest(final String url, final ResponseCallback callback, final ResponseParser parser) {
         super(url, callback, parser);
         setMethod(RequestMethod.POST);
         final HashMap headers = new HashMap();

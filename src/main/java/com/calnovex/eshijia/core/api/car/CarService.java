@@ -3,7 +3,7 @@ package com.calnovex.eshijia.core.api.car;
 import android.text.TextUtils;
 
 import com.android.util.model.ModelCache;
-import com.android.util.net.NetManager;
+import com.android.util.net.NetClient;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.task.Cancellable;
 import com.android.util.net.request.NetRequest;
@@ -26,19 +26,19 @@ public final class CarService {
      */
     public static Cancellable getAdBanners(final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.adBannersUrl, callback, new CityListParser());
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getCities(final ResponseCallback callback) {
         // Parses tagged groups and replaces the stored brand groups as a side effect.
         final NetRequest request = new ApiRequest(ApiEndpoints.citiesUrl, callback, new PlateListParser());
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getCarBrands(final String city, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.carBrandsUrl, callback, new LetterListParser());
         request.putValue("cityName", city);
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     /**
@@ -46,19 +46,19 @@ public final class CarService {
      */
     public static Cancellable getHotCarBrands(final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.hotCarBrandsUrl, callback, new CarModelListParser());
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getHotCarModels(final ResponseCallback callback) {
         // Also replaces the cached hot car models.
         final NetRequest request = new ApiRequest(ApiEndpoints.hotCarModelUrl, callback, new ShopCacheParser());
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getCarModelDetail(final int specId, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.carModelDetailUrl, callback, new CarInfoParser());
         request.putValue("specId", specId);
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable searchCarModels(final int brandId, final int priceSection, final int gearType, final int carType, final int emissionSection,
@@ -78,7 +78,7 @@ public final class CarService {
         request.putValue("cityName", city);
         request.putValue("pageNum", page);
         request.putValue("pageSize", pageSize);
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getShops(final String city, final double latitude, final double longitude, final int specId, final String keyword,
@@ -91,7 +91,7 @@ public final class CarService {
         // sortType is sent under the key "seriesId".
         request.putValue("seriesId", sortType);
         request.putValue("addr", keyword);
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getShopTimes(final int shopId, final int specId, final int type, final ResponseCallback callback) {
@@ -99,14 +99,14 @@ public final class CarService {
         request.putValue("specId", specId);
         request.putValue("seriesId", type);
         request.putValue("shopId", shopId);
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getScore(final int shopId, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.scoreUrl, callback, new ScoreParser());
         // The shop id is sent under the key "specId".
         request.putValue("specId", shopId);
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getComments(final int shopId, final int page, final int pageSize, final ResponseCallback callback) {
@@ -114,7 +114,7 @@ public final class CarService {
         request.putValue("specId", shopId);
         request.putValue("pageNum", page);
         request.putValue("pageSize", pageSize);
-        return NetManager.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.calnovex.eshijia.core.api.car;
 
 import com.android.util.net.response.JsonResponseParser;
 import com.calnovex.eshijia.core.api.car.model.BannerItem;
-import com.calnovex.eshijia.core.api.car.response.BannerListResponse;
+import com.calnovex.eshijia.core.model.response.CarModelListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ final class CityListParser extends JsonResponseParser {
 
 	@Override
 	public final Object parseJson(final JSONObject json) {
-		final BannerListResponse response = new BannerListResponse(json);
+		final CarModelListResponse response = new CarModelListResponse(json);
 		if (response.success) {
 			final JSONObject data = json.optJSONObject("data");
 			if (data != null) {

@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.model.json;
 
-import com.calnovex.eshijia.core.api.model.entity.CarBrand;
-import com.calnovex.eshijia.core.api.model.entity.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.model.response.CarListResponse;
 
 import org.json.JSONArray;

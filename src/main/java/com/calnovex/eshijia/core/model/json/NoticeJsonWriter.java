@@ -1,6 +1,6 @@
 package com.calnovex.eshijia.core.model.json;
 
-import com.calnovex.eshijia.core.api.model.entity.Notice;
+import com.calnovex.eshijia.core.api.car.model.Notice;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.model.json;
 
-import com.calnovex.eshijia.core.api.model.entity.PointsReason;
-import com.calnovex.eshijia.core.api.model.entity.PointsRecord;
+import com.calnovex.eshijia.core.api.car.model.PointsReason;
+import com.calnovex.eshijia.core.api.car.model.PointsRecord;
 
 import org.json.JSONException;
 import org.json.JSONObject;

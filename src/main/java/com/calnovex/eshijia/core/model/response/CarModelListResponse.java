@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.model.response;
 
 import com.calnovex.eshijia.core.api.base.ApiResponse;
-import com.calnovex.eshijia.core.api.model.entity.BannerItem;
+import com.calnovex.eshijia.core.api.car.model.BannerItem;
 
 import java.util.ArrayList;
 import java.util.List;

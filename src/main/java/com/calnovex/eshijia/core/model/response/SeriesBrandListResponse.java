@@ -1,8 +1,8 @@
 package com.calnovex.eshijia.core.model.response;
 
 import com.calnovex.eshijia.core.api.base.ApiResponse;
-import com.calnovex.eshijia.core.api.model.entity.CarBrand;
-import com.calnovex.eshijia.core.api.model.entity.LetterGroup;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.LetterGroup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.calnovex.eshijia.core.news.model;
 
 import com.android.util.model.ModelEntry;
 import com.calnovex.eshijia.core.api.base.CacheKey;
-import com.calnovex.eshijia.core.api.model.entity.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 
 import java.io.Serializable;
 

@@ -1,10 +1,10 @@
 package com.calnovex.eshijia.core.order.model;
 
-import com.calnovex.eshijia.core.data.common.model.Car;
-import com.calnovex.eshijia.core.data.common.model.FreeServiceMarker;
-import com.calnovex.eshijia.core.data.common.model.OrderDate;
-import com.calnovex.eshijia.core.data.common.model.PlaceInfo;
-import com.calnovex.eshijia.core.data.common.model.Shop;
+import com.calnovex.eshijia.core.api.car.model.Car;
+import com.calnovex.eshijia.core.api.car.model.FreeServiceMarker;
+import com.calnovex.eshijia.core.api.car.model.OrderDate;
+import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
+import com.calnovex.eshijia.core.api.car.model.Shop;
 
 import java.io.Serializable;
 

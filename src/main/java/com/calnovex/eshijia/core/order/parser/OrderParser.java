@@ -1,15 +1,15 @@
 package com.calnovex.eshijia.core.order.parser;
 
 import com.calnovex.eshijia.core.model.json.CarJsonParser;
-import com.calnovex.eshijia.core.data.common.model.Car;
-import com.calnovex.eshijia.core.data.common.model.CarModel;
-import com.calnovex.eshijia.core.data.common.model.CarSeries;
-import com.calnovex.eshijia.core.data.common.model.CarSpecItem;
-import com.calnovex.eshijia.core.data.common.model.Coordinate;
-import com.calnovex.eshijia.core.data.common.model.FreeServiceMarker;
-import com.calnovex.eshijia.core.data.common.model.OrderDate;
-import com.calnovex.eshijia.core.data.common.model.PlaceInfo;
-import com.calnovex.eshijia.core.data.common.model.Shop;
+import com.calnovex.eshijia.core.api.car.model.Car;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarSeries;
+import com.calnovex.eshijia.core.api.car.model.CarSpecItem;
+import com.calnovex.eshijia.core.api.car.model.Coordinate;
+import com.calnovex.eshijia.core.api.car.model.FreeServiceMarker;
+import com.calnovex.eshijia.core.api.car.model.OrderDate;
+import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
+import com.calnovex.eshijia.core.api.car.model.Shop;
 import com.calnovex.eshijia.core.order.model.Comment;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.order.model.OrderStatus;

@@ -2,7 +2,7 @@ package com.calnovex.eshijia.core.user.api;
 
 import com.android.util.net.response.JsonResponseParser;
 import com.calnovex.eshijia.core.model.json.PointsJsonParser;
-import com.calnovex.eshijia.core.data.common.model.PointsRecord;
+import com.calnovex.eshijia.core.api.car.model.PointsRecord;
 import com.calnovex.eshijia.core.model.response.PointsListResponse;
 
 import org.json.JSONArray;

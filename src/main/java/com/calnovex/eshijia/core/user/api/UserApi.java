@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.android.util.misc.PrefsUtil;
 import com.android.util.model.ModelCache;
-import com.android.util.net.HttpClient;
+import com.android.util.net.NetClient;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.task.Cancellable;
 import com.android.util.text.TextUtil;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
 import com.calnovex.eshijia.core.api.base.ApiRequest;
 import com.calnovex.eshijia.core.api.base.CacheKey;
-import com.calnovex.eshijia.core.data.base.ResponseParser;
-import com.calnovex.eshijia.core.data.common.model.PointsReason;
-import com.calnovex.eshijia.core.data.common.model.PointsRecord;
+import com.calnovex.eshijia.core.api.base.ResponseParser;
+import com.calnovex.eshijia.core.api.car.model.PointsReason;
+import com.calnovex.eshijia.core.api.car.model.PointsRecord;
 import com.calnovex.eshijia.core.user.model.UserInfo;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public final class UserApi {
         ApiRequest request = new ApiRequest(ApiEndpoints.verifyCodeUrl, callback,
                 new ResponseParser());
         request.putValue("phoneNumber", phoneNum);
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     /**
@@ -140,42 +140,42 @@ public final class UserApi {
         request.putValue("phoneNumber", phoneNum);
         request.putValue("deviceId", deviceId);
         request.putValue("verifyCode", verifyCode);
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable logout(ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.logoutUrl, callback, new LogoutCallback());
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchDictionary(ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.collectsUrl, callback, new OrderDetailCallback());
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchSpec(int id, ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.collectCheckUrl, callback, new CollectStatusCallback());
         request.putValue("specId", Integer.valueOf(id));
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchUserInfo(String token, ResponseCallback callback) {
         // The parser gets the token and writes it into the fetched user before saving.
         ApiRequest request = new ApiRequest(ApiEndpoints.meUrl, callback, new UserInfoCallback(token));
         request.putValue("token", token);
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchConfig(ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.rulePointUrl, callback, new OrderListCallback());
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable updateUser(UserInfo info, ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.meUpdateUrl, callback, new UpdateUserCallback(info));
         request.putValue("avatar", info.avatar);
         request.putValue("nickname", info.nickname);
-        return HttpClient.getInstance().execute(request);
+        return NetClient.getInstance().execute(request);
     }
 
 }

@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.image.ImageLoaderHelper;
 import com.calnovex.eshijia.common.image.ImageLoaderImpl;
-import com.calnovex.eshijia.core.data.car.model.BannerItem;
+import com.calnovex.eshijia.core.api.car.model.BannerItem;
 import com.calnovex.eshijia.util.UrlUtils;
 
 import common.widget.viewpager.LoopPagerAdapter;
@@ -27,7 +26,7 @@ import java.util.List;
 public final class BannerAdapter extends LoopPagerAdapter {
 
 	private static int placeholderRes = R.drawable.bg_banner_loading;
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	private ViewPager viewPager;
 
@@ -44,15 +43,15 @@ public final class BannerAdapter extends LoopPagerAdapter {
 
 		// The same placeholder is used for the loading, empty and failed states. Images are
 		// decoded as RGB_565 and scaled by BannerBitmapProcessor.
-		options = new e_2()
-				.b(placeholderRes)
-				.c(placeholderRes)
-				.a(placeholderRes)
-				.b()
-				.a()
-				.a(ImageLoaderImpl.createDecodeOptions()).a(new BannerBitmapProcessor(this))
-				.a(Bitmap.Config.RGB_565)
-				.c();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(placeholderRes)
+				.showImageForEmptyUri(placeholderRes)
+				.showImageOnFail(placeholderRes)
+				.cacheOnDisk(true)
+				.cacheInMemory()
+				.decodingOptions(ImageLoaderImpl.createDecodeOptions()).preProcessor(new BannerBitmapProcessor(this))
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		if (cachedHeight != -1) {
 			fillCache();

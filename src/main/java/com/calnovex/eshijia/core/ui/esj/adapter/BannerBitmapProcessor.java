@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 
 import com.android.util.AppContext;
 import com.android.util.image.ImageUtil;
-import com.b.a.b.g.a_2;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * Scales each decoded banner bitmap to width and frees the original when a new bitmap was made.
  */
-final class BannerBitmapProcessor implements a_2 {
+final class BannerBitmapProcessor implements BitmapProcessor {
 
 	final BannerAdapter owner;
 
@@ -19,7 +19,7 @@ final class BannerBitmapProcessor implements a_2 {
 	}
 
 	@Override
-	public final Bitmap a(Bitmap bitmap) {
+	public final Bitmap process(Bitmap bitmap) {
 		Context context = AppContext.getContext();
 
 		Bitmap scaled = ImageUtil.scaleToWidth(context, bitmap);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.common.WebViewFrag;
-import com.calnovex.eshijia.core.data.car.model.BannerItem;
+import com.calnovex.eshijia.core.api.car.model.BannerItem;
 import com.calnovex.eshijia.util.Analytics;
 import com.calnovex.eshijia.util.UrlUtils;
 

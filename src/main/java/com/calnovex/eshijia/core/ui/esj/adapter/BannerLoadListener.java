@@ -2,12 +2,12 @@ package com.calnovex.eshijia.core.ui.esj.adapter;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * After the first successful load, fixes the banner height for all later banners.
  */
-final class BannerLoadListener extends c {
+final class BannerLoadListener extends SimpleImageLoadingListener {
 
 	final BannerAdapter owner;
 
@@ -16,7 +16,7 @@ final class BannerLoadListener extends c {
 	}
 
 	@Override
-	public final void a(Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
 		// Just for the first load, then do cache the height, then bind to
 		// image's parent
 		if (BannerAdapter.cachedHeight == -1) {

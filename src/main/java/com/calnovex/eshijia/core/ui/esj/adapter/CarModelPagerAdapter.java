@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calnovex.eshijia.AppConfig;
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.data.car.model.Shop;
+import com.calnovex.eshijia.core.api.car.model.Shop;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.calnovex.eshijia.core.ui.esj.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
@@ -27,7 +27,7 @@ public final class CommentAdapter extends BaseListAdapter {
 	 */
 	private int placeholderRes = R.drawable.ic_default_avatar;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public CommentAdapter(Context context, List<Comment> data) {
 		super(context, data, R.layout.item_comment);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
-import com.calnovex.eshijia.core.data.car.model.Shop;
+import com.calnovex.eshijia.core.api.car.model.Shop;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.image.ImageLoaderHelper;
 import com.calnovex.eshijia.util.UrlUtils;
@@ -20,7 +20,7 @@ import java.util.List;
 public final class ImagePagerAdapter extends LoopPagerAdapter {
 
 	private static int placeholderRes = R.drawable.bg_image_pager_loading;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * Each item is an image URL. An empty URL shows the placeholder.

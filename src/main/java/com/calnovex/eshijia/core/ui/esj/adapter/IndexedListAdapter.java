@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
 import com.calnovex.eshijia.common.image.ImageLoaderHelper;
-import com.calnovex.eshijia.core.data.car.model.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
 import com.calnovex.eshijia.util.UrlUtils;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class IndexedListAdapter extends BaseListAdapter {
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private int emptyImageRes;
 
 	/**

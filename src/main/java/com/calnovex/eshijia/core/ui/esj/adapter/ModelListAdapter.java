@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class ModelListAdapter extends BaseListAdapter {
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private int emptyImageRes;
 
 	private View.OnClickListener clickListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
-import com.calnovex.eshijia.core.data.car.model.PlaceInfo;
+import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ final class CarBrandDataCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		ToastUtil.showToastRes(R.string.error_internet);
 	}
 }

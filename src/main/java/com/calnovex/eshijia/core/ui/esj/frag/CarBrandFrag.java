@@ -19,8 +19,8 @@ import com.calnovex.eshijia.common.receiver.BaseReceiver;
 import com.calnovex.eshijia.common.ui.AlphabetLayout;
 import com.calnovex.eshijia.core.api.CityCache;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.CarBrand;
-import com.calnovex.eshijia.core.data.car.model.CarModelQuery;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarFilter;
 import com.calnovex.eshijia.core.ui.esj.adapter.IndexedListAdapter;
 
 import common.widget.ptr.material.SwipeRefreshListView;
@@ -72,9 +72,9 @@ public class CarBrandFrag extends SimpleFrag {
      * 打开品牌下的车型列表
      */
     static void openModelList(CarBrandFrag frag, CarBrand brand) {
-        CarModelQuery query = new CarModelQuery();
+        CarFilter query = new CarFilter();
         query.brand = brand;
-        CarModelListFrag.open(frag.hostActivity, query);
+        CarModelListFrag.startWithFilter(frag.hostActivity, query);
     }
 
     /**
@@ -193,10 +193,10 @@ public class CarBrandFrag extends SimpleFrag {
         super.onDestroy();
 
         if (brandRequest != null)
-            brandRequest.cancel();
+            brandRequest.cancel2();
 
         if (hotBrandRequest != null)
-            hotBrandRequest.cancel();
+            hotBrandRequest.cancel2();
 
         if (this.receiver != null)
             this.receiver.unregister(hostActivity);

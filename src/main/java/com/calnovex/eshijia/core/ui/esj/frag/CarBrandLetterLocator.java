@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.ui.esj.frag;
 
 import com.calnovex.eshijia.common.ui.PositionLookup;
-import com.calnovex.eshijia.core.model.car.entity.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
 
 /**
  * Finds the first brand whose initial starts with the letter, ignoring case.

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
-import com.calnovex.eshijia.core.model.car.entity.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
 import com.calnovex.eshijia.util.UrlUtils;
 
 import java.util.List;
@@ -18,11 +18,11 @@ import java.util.List;
  */
 final class CarBrandListAdapter extends BaseListAdapter {
 	final CarBrandFrag frag;
-	private final d_2 imageLoader;
+	private final DisplayImageOptions imageLoader;
 	private final Paint paint;
 
 	CarBrandListAdapter(CarBrandFrag frag, Context context, List<?> items,
-			d_2 imageLoader, Paint paint) {
+			DisplayImageOptions imageLoader, Paint paint) {
 		super(context, items, R.layout.carbrand_list_item);
 
 		this.frag = frag;

@@ -3,7 +3,7 @@ package com.calnovex.eshijia.core.ui.esj.frag;
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.model.car.entity.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
 import com.calnovex.eshijia.core.model.response.BrandListResponse;
 
 /**
@@ -42,7 +42,7 @@ final class CarBrandLoadMoreCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		ToastUtil.showToastRes(R.string.error_internet);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.android.util.device.NetworkUtil;
 import com.android.util.misc.ToastUtil;
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.model.car.entity.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
 
 /**
  * A pick from the search results marks the search list as selected and clears the grid selection.

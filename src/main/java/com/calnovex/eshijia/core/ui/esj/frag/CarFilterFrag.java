@@ -15,7 +15,7 @@ import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.CarFilterOption;
+import com.calnovex.eshijia.core.api.car.model.CarFilterOption;
 
 import common.widget.loading.LoadingDialog;
 
@@ -236,7 +236,7 @@ public class CarFilterFrag extends SimpleFrag implements View.OnClickListener, A
         super.onDestroy();
 
         if (searchRequest != null) {
-            searchRequest.cancel();
+            searchRequest.cancel2();
         }
     }
 

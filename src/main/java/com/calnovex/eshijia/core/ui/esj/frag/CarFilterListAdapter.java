@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
-import com.calnovex.eshijia.core.model.car.entity.CarFilterOption;
+import com.calnovex.eshijia.core.api.car.model.CarFilterOption;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ final class CarFilterRequestCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		ToastUtil.showToastRes(R.string.error_internet);
 	}
 

@@ -36,7 +36,7 @@ final class CarModelCollectCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		ToastUtil.showToastRes(R.string.error_internet);
 	}
 

@@ -1,12 +1,12 @@
 package com.calnovex.eshijia.core.ui.esj.frag;
 
-import com.android.util.net.callback.DefaultResponseCallback;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.user.response.FlaggedResponse;
 
 /**
  * Loads the starting favourite state; failures leave the button unchanged.
  */
-final class CarModelDetailCallback extends DefaultResponseCallback {
+final class CarModelDetailCallback extends NoOpCallback {
 	final CarModelDetailFrag frag;
 
 	CarModelDetailCallback(CarModelDetailFrag frag) {

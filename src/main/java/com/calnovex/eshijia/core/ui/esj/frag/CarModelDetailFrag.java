@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.util.device.NetworkUtil;
 import com.android.util.misc.ToastUtil;
-import com.android.util.net.RequestManager;
+import com.android.util.net.NetClient;
 import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
@@ -19,9 +19,9 @@ import com.calnovex.eshijia.common.receiver.BaseReceiver;
 import com.calnovex.eshijia.common.share.ShareComponent;
 import com.calnovex.eshijia.common.share.ShareScene;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
-import com.calnovex.eshijia.core.data.car.model.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.api.base.ApiRequest;
-import com.calnovex.eshijia.core.data.request.ResponseParser;
+import com.calnovex.eshijia.core.api.base.ResponseParser;
 import com.calnovex.eshijia.core.user.api.UserApi;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 import com.calnovex.eshijia.core.ui.user.frag.LoginFrag;
@@ -191,10 +191,10 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
                     if (!collecting) {
                         int specId = carModel.id;
                         CarModelCollectCallback callback = new CarModelCollectCallback(this, collected, loadingDialog);
-                        ApiRequest request = new ApiRequest(ApiEndpoints.COLLECT_SPEC, callback, new ResponseParser());
-                        request.addParam("specId", specId);
-                        request.addParam("collected", collected);
-                        collectRequest = RequestManager.getInstance().execute(request);
+                        ApiRequest request = new ApiRequest(ApiEndpoints.collectChangeUrl, callback, new ResponseParser());
+                        request.putValue("specId", specId);
+                        request.putValue("collected", collected);
+                        collectRequest = NetClient.getInstance().execute(request);
                     }
                 }
                 break;
@@ -225,11 +225,11 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
         }
 
         if (collectRequest != null) {
-            collectRequest.cancel();
+            collectRequest.cancel2();
         }
 
         if (detailRequest != null) {
-            detailRequest.cancel();
+            detailRequest.cancel2();
         }
 
         if (this.receiver != null)

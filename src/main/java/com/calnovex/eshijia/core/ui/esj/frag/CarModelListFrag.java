@@ -16,9 +16,9 @@ import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.common.SimpleListFragment;
 import com.calnovex.eshijia.common.receiver.BaseReceiver;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.CarBrand;
-import com.calnovex.eshijia.core.data.car.model.CarFilter;
-import com.calnovex.eshijia.core.data.car.model.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarFilter;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.model.response.CarListResponse;
 import com.calnovex.eshijia.core.ui.esj.adapter.CarListAdapter;
 

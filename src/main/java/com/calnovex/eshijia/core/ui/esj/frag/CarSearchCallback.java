@@ -28,7 +28,7 @@ final class CarSearchCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		ToastUtil.showToastRes(R.string.error_internet);
 	}
 

@@ -16,8 +16,8 @@ import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.api.CityCache;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.CarBrand;
-import com.calnovex.eshijia.core.data.car.model.CarFilter;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarFilter;
 
 import common.widget.loading.LoadingDialog;
 
@@ -126,11 +126,11 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
 
         // Pending requests are cancelled so callbacks do not reach a destroyed fragment.
         if (searchRequest != null) {
-            searchRequest.cancel();
+            searchRequest.cancel2();
         }
 
         if (listRequest != null) {
-            listRequest.cancel();
+            listRequest.cancel2();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.android.util.device.NetworkUtil;
 import com.android.util.misc.ToastUtil;
 import com.calnovex.eshijia.R;
-import com.calnovex.eshijia.core.model.car.entity.CarBrand;
-import com.calnovex.eshijia.core.model.car.entity.CarFilter;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarFilter;
 
 /**
  * Opens the model list filtered to the tapped search brand.

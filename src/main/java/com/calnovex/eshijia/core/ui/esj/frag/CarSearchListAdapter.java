@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
-import com.calnovex.eshijia.core.model.car.entity.CarBrand;
+import com.calnovex.eshijia.core.api.car.model.CarBrand;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ final class CityCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Object object) {
+	public final void onSuccess(Object object) {
 		TaggedResponse resp = (TaggedResponse) object;
 		// A failed response still hides the loading view in onFinish.
 		if (!resp.success)

@@ -11,7 +11,7 @@ import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.BrandGroup;
+import com.calnovex.eshijia.core.api.car.model.BrandGroup;
 import com.calnovex.eshijia.core.ui.esj.adapter.SimpleTextAdapter;
 import com.calnovex.eshijia.util.UrlUtils;
 
@@ -134,7 +134,7 @@ public class CityFrag extends SimpleFrag implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         if (request != null) {
-            request.cancel();
+            request.cancel2();
         }
     }
 

@@ -17,7 +17,7 @@ import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.common.WebViewFrag;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.BannerItem;
+import com.calnovex.eshijia.core.api.car.model.BannerItem;
 import com.calnovex.eshijia.core.news.NewsApi;
 import com.calnovex.eshijia.core.news.model.News;
 import com.calnovex.eshijia.core.ui.TabSelectionListener;
@@ -185,11 +185,11 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         super.onDestroy();
 
         if (bannerRequest != null) {
-            bannerRequest.cancel();
+            bannerRequest.cancel2();
         }
 
         if (modelRequest != null) {
-            modelRequest.cancel();
+            modelRequest.cancel2();
         }
 
         // Unlike the pause and resume paths, this call has no null check on bannerPager.

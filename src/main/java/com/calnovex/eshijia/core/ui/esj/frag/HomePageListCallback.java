@@ -24,7 +24,7 @@ final class HomePageListCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Object object) {
+	public final void onSuccess(Object object) {
 		NewsListResponse resp = (NewsListResponse) object;
 		if (!resp.success)
 			return;

@@ -24,7 +24,7 @@ final class HomePageLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Object object) {
+	public final void onSuccess(Object object) {
 		CarModelListResponse resp = (CarModelListResponse) object;
 		if (!resp.success)
 			return;

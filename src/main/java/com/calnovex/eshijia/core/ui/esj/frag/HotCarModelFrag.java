@@ -12,7 +12,7 @@ import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.common.receiver.BaseReceiver;
 import com.calnovex.eshijia.common.ui.TitleBarView;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.ui.esj.adapter.CarListAdapter;
 
 import common.widget.ptr.material.SwipeRefreshListView;
@@ -85,7 +85,7 @@ public class HotCarModelFrag extends SimpleFrag implements AdapterView.OnItemCli
         super.onDestroy();
 
         if (request != null) {
-            request.cancel();
+            request.cancel2();
         }
 
         if (receiver != null) {

@@ -27,7 +27,7 @@ final class HotCarModelLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Object object) {
+	public final void onSuccess(Object object) {
 		CarListResponse resp = (CarListResponse) object;
 
 		if (resp.success) {

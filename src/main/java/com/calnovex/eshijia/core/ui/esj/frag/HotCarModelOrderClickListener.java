@@ -2,7 +2,7 @@ package com.calnovex.eshijia.core.ui.esj.frag;
 
 import android.view.View;
 
-import com.calnovex.eshijia.core.data.car.model.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 import com.calnovex.eshijia.util.Analytics;
 

@@ -47,8 +47,8 @@ import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.api.model.Coordinate;
-import com.calnovex.eshijia.core.data.api.model.PlaceInfo;
+import com.calnovex.eshijia.core.api.car.model.Coordinate;
+import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
 import com.calnovex.eshijia.core.ui.esj.adapter.StatusAdapter;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 

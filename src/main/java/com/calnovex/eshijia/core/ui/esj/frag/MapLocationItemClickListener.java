@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.car.model.Coordinate;
-import com.calnovex.eshijia.core.data.car.model.PlaceInfo;
+import com.calnovex.eshijia.core.api.car.model.Coordinate;
+import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
 
 /**
  * Uses a tapped search result as the chosen address, geocoding it first when it has no coordinate.

@@ -9,7 +9,7 @@ import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseFragment;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.api.model.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.ui.esj.adapter.CommentAdapter;
 
 import common.widget.loading.LoadingDialog;

@@ -35,7 +35,7 @@ final class ModelCommentLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Object object) {
+	public final void onSuccess(Object object) {
 		CommentPageResponse resp = (CommentPageResponse) object;
 		if (resp.success) {
 			// Each page replaces the adapter items instead of adding to them.

@@ -1,12 +1,12 @@
 package com.calnovex.eshijia.core.ui.esj.frag;
 
-import com.android.util.net.callback.SimpleResponseCallback;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.model.response.FlagResponse;
 
 /**
  * On success the response count is read, but neither it nor getLogTag's result is used.
  */
-final class ModelDetailCallback extends SimpleResponseCallback {
+final class ModelDetailCallback extends NoOpCallback {
 
 	final ModelDetailFrag frag;
 
@@ -15,7 +15,7 @@ final class ModelDetailCallback extends SimpleResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Object object) {
+	public final void onSuccess(Object object) {
 		FlagResponse resp = (FlagResponse) object;
 		if (resp.success) {
 			int count = resp.count;

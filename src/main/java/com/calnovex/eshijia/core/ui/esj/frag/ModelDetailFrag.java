@@ -14,8 +14,8 @@ import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseFragment;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.data.api.model.CarModel;
-import com.calnovex.eshijia.core.data.api.model.CarSpec;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarSpec;
 import com.calnovex.eshijia.core.ui.esj.adapter.ImagePagerAdapter;
 
 import common.widget.ratingbar.CommonRationBar;

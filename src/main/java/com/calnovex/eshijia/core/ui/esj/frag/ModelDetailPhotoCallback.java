@@ -1,12 +1,12 @@
 package com.calnovex.eshijia.core.ui.esj.frag;
 
-import com.android.util.net.callback.SimpleResponseCallback;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.model.response.ScoreResponse;
 
 /**
  * Shows the model's score when the request succeeds; failures change nothing.
  */
-final class ModelDetailPhotoCallback extends SimpleResponseCallback {
+final class ModelDetailPhotoCallback extends NoOpCallback {
 
 	final ModelDetailFrag frag;
 
@@ -15,7 +15,7 @@ final class ModelDetailPhotoCallback extends SimpleResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Object object) {
+	public final void onSuccess(Object object) {
 		ScoreResponse resp = (ScoreResponse) object;
 		if (resp.success) {
 			ModelDetailFrag.setRating(frag,resp.score);

@@ -3,7 +3,7 @@ package com.calnovex.eshijia.core.ui.esj.frag;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calnovex.eshijia.core.model.car.entity.Shop;
+import com.calnovex.eshijia.core.api.car.model.Shop;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 
 /**

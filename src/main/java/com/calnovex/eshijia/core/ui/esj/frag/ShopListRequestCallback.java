@@ -27,7 +27,7 @@ final class ShopListRequestCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		ToastUtil.showToastRes(R.string.error_internet);
 		frag.loadingBar.setState(LoadingState.RELOAD);
 	}

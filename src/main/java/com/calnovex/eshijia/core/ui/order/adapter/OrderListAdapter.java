@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.ViewHolder;
 import com.calnovex.eshijia.common.image.ImageLoaderHelper;
-import com.calnovex.eshijia.core.data.model.entity.CarModel;
+import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.order.model.OrderStatus;
 import com.calnovex.eshijia.util.UrlUtils;
@@ -28,7 +28,7 @@ public final class OrderListAdapter extends BaseListAdapter
 	
 	private int defaultImageRes = R.drawable.img_space;
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日  HH:mm", Locale.getDefault());
 	
@@ -115,7 +115,7 @@ public final class OrderListAdapter extends BaseListAdapter
 			
 			// A missing comment counts as not yet commented, so the button stays enabled for
 			// writing a review.
-			if (order.comment == null || !order.comment.isCommented())
+			if (order.comment == null || !order.comment.isComment())
 			{
 				h.setText(R.id.btn_action, "写评价");
 				h.setEnabled(R.id.btn_action, true);

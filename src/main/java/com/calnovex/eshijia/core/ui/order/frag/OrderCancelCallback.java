@@ -25,7 +25,7 @@ final class OrderCancelCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         ApiResponse result = (ApiResponse) data;
         // On success, other screens are told to refresh before this page reloads itself.
         if (result.success) {

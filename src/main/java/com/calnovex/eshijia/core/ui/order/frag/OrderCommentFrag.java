@@ -14,15 +14,15 @@ import com.android.util.device.NetworkUtil;
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.NetClient;
 import com.android.util.net.callback.ResponseCallback;
-import com.android.util.net.request.RequestHandle;
+import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.common.SimpleFragAct;
-import com.calnovex.eshijia.core.data.ApiUrls;
+import com.calnovex.eshijia.core.api.ApiEndpoints;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.api.base.ApiRequest;
-import com.calnovex.eshijia.core.data.request.ResponseParser;
+import com.calnovex.eshijia.core.api.base.ResponseParser;
 import com.calnovex.eshijia.util.Analytics;
 
 import common.widget.loading.LoadingDialog;
@@ -46,7 +46,7 @@ public class OrderCommentFrag extends SimpleFrag implements View.OnClickListener
 
 	private Order order;
 
-	private RequestHandle requestHandle;
+	private Cancellable requestHandle;
 
 	private void updateScore(float score)
 	{
@@ -151,13 +151,13 @@ public class OrderCommentFrag extends SimpleFrag implements View.OnClickListener
 					int id = order.id;
 					ResponseCallback callback = new CommentSubmitCallback(this, dialog);
 
-					ApiRequest request = new ApiRequest(ApiUrls.orderCommentUrl, callback,
+					ApiRequest request = new ApiRequest(ApiEndpoints.orderCommentUrl, callback,
 							new ResponseParser());
 					request.putValue("orderId", id);
 					request.putValue("score", score);
 					request.putValue("content", content);
 
-					requestHandle = NetClient.getInstance().send(request);
+					requestHandle = NetClient.getInstance().execute(request);
 				}
 			}
 		}
@@ -172,7 +172,7 @@ public class OrderCommentFrag extends SimpleFrag implements View.OnClickListener
 		// fragment.
 		if (requestHandle != null)
 		{
-			requestHandle.cancel();
+			requestHandle.cancel2();
 		}
 	}
 }

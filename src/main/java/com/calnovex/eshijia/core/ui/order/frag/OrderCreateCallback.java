@@ -27,7 +27,7 @@ final class OrderCreateCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         OrderPageResponse resp = (OrderPageResponse) data;
         // An empty order list counts as failure and shows the server's error message.
         if (resp.success && !resp.orders.isEmpty()) {

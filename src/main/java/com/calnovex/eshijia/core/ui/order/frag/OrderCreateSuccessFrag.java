@@ -12,8 +12,8 @@ import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.common.share.ShareComponent;
 import com.calnovex.eshijia.common.share.ShareScene;
 import com.calnovex.eshijia.common.ui.TitleBarView;
-import com.calnovex.eshijia.core.data.model.entity.PointsReason;
-import com.calnovex.eshijia.core.data.model.entity.PointsRecord;
+import com.calnovex.eshijia.core.api.car.model.PointsReason;
+import com.calnovex.eshijia.core.api.car.model.PointsRecord;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.user.api.UserApi;
 

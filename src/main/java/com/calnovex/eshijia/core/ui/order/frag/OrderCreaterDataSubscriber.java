@@ -1,12 +1,12 @@
 package com.calnovex.eshijia.core.ui.order.frag;
 
-import com.android.util.net.callback.ResponseCallbackAdapter;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.model.response.ScoreResponse;
 
 /**
  * Shows the score only on success; a failed response is ignored with no toast.
  */
-final class OrderCreaterDataSubscriber extends ResponseCallbackAdapter {
+final class OrderCreaterDataSubscriber extends NoOpCallback {
     final OrderCreaterFrag createrFrag;
 
     OrderCreaterDataSubscriber(OrderCreaterFrag frag) {
@@ -14,7 +14,7 @@ final class OrderCreaterDataSubscriber extends ResponseCallbackAdapter {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         ScoreResponse result = (ScoreResponse) data;
         if (result.success) {
             OrderCreaterFrag.showScore(createrFrag, result.score);

@@ -161,7 +161,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         } else {
             LoadingDialog loadingDialog = LoadingDialog.show(frag.hostActivity, "请稍候");
             if (!frag.cancelled) {
-                frag.cancelRequest = OrderApi.updateStatus(frag.order, OrderStatus.CANCELD.code,
+                frag.cancelRequest = OrderApi.updateOrderStatus(frag.order, OrderStatus.CANCELD.code,
                         new OrderCancelCallback(frag, loadingDialog));
             }
         }

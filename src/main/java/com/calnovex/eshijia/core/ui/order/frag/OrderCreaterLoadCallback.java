@@ -23,7 +23,7 @@ final class OrderCreaterLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         ItemListResponse result = (ItemListResponse) data;
         if (result.success) {
             OrderCreaterFrag.showItems(createrFrag, result.items);

@@ -1,12 +1,12 @@
 package com.calnovex.eshijia.core.ui.order.frag;
 
-import com.android.util.net.callback.ResponseCallbackAdapter;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.model.response.FlagResponse;
 
 /**
  * Shows the driver count on success; a failed response leaves the view unchanged.
  */
-final class OrderCreaterPriceSubscriber extends ResponseCallbackAdapter {
+final class OrderCreaterPriceSubscriber extends NoOpCallback {
     final OrderCreaterFrag createrFrag;
 
     OrderCreaterPriceSubscriber(OrderCreaterFrag frag) {
@@ -14,7 +14,7 @@ final class OrderCreaterPriceSubscriber extends ResponseCallbackAdapter {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         FlagResponse result = (FlagResponse) data;
         if (result.success) {
             createrFrag.showDriverCount(result.count);

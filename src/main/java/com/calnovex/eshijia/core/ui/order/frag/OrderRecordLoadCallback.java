@@ -3,13 +3,13 @@ package com.calnovex.eshijia.core.ui.order.frag;
 import android.view.View;
 
 import com.android.util.misc.ToastUtil;
-import com.android.util.net.callback.ResponseCallbackAdapter;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 
 /**
  * loading is true only while a request runs.
  */
-final class OrderRecordLoadCallback extends ResponseCallbackAdapter {
+final class OrderRecordLoadCallback extends NoOpCallback {
     final OrderRecordFrag recordFrag;
 
     OrderRecordLoadCallback(OrderRecordFrag frag) {
@@ -22,7 +22,7 @@ final class OrderRecordLoadCallback extends ResponseCallbackAdapter {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         OrderPageResponse resp = (OrderPageResponse) data;
         if (resp.success) {
             // Adapter data is replaced before toggling the empty view, so an empty result also

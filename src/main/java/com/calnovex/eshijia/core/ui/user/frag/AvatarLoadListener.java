@@ -8,7 +8,7 @@ import com.calnovex.eshijia.util.BlurBackgroundHelper;
  * Once a remote avatar has loaded, shows it in the header and paints the blurred background from
  * it.
  */
-final class AvatarLoadListener extends com.b.a.b.f.c {
+final class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final UserFrag userFrag;
 
@@ -16,7 +16,7 @@ final class AvatarLoadListener extends com.b.a.b.f.c {
         this.userFrag = frag;
     }
 
-    @Override public final void a(final Bitmap loadedImage) {
+    @Override public final void onLoadingComplete(String imageUri, android.view.View view, final Bitmap loadedImage) {
         userFrag.avatarImage.setImageBitmap(loadedImage);
         new BlurBackgroundHelper(userFrag.getActivity()).applyBlurBackground(userFrag.avatarImage,
                 userFrag.avatarContainer);

@@ -15,7 +15,7 @@ import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
 import com.calnovex.eshijia.core.api.base.ApiRequest;
-import com.calnovex.eshijia.core.api.http.ResponseParser;
+import com.calnovex.eshijia.core.api.base.ResponseParser;
 
 /**
  * 意见反馈
@@ -69,7 +69,7 @@ public class FeedbackFrag extends SimpleFrag implements View.OnClickListener {
 					ApiRequest req = new ApiRequest(ApiEndpoints.feedbackUrl,
 							callback, new ResponseParser());
 					req.putValue("content", content);
-					feedbackRequest = NetClient.getInstance().send(req);
+					feedbackRequest = NetClient.getInstance().execute(req);
 				}
 			}
 			break;

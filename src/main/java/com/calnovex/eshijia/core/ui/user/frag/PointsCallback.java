@@ -1,13 +1,13 @@
 package com.calnovex.eshijia.core.ui.user.frag;
 
-import com.android.util.net.callback.SimpleResponseCallback;
+import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.user.response.UserResponse;
 
 /**
  * Points fetch. It marks the data fresh only after success, so a failed fetch is retried on the
  * next resume.
  */
-final class PointsCallback extends SimpleResponseCallback {
+final class PointsCallback extends NoOpCallback {
 
     final UserFrag userFrag;
 

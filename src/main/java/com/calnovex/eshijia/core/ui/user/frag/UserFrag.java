@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.util.device.DeviceUtil;
 import com.android.util.device.NetworkUtil;
 import com.android.util.log.Logger;
@@ -74,7 +74,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     boolean                               needsRefresh  = true;
     // 4.图片选项
-    private d_2                           imageOptions;
+    private DisplayImageOptions           imageOptions;
     private final int                     defaultAvatarRes = 2130837641;
 
     private BaseReceiver                  userReceiver;
@@ -161,7 +161,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     private void loadAvatar(String photoPath) {
         if (!TextUtils.isEmpty(photoPath)) {
-            f_2.a().a(com.b.a.b.d.c.FILE.b(photoPath), avatarView, imageOptions);
+            ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(photoPath), avatarView, imageOptions);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first decode with inJustDecodeBounds only fills in the size fields. The flag is
             // cleared afterwards so the second call returns a real bitmap; no inSampleSize is set,
@@ -225,8 +225,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         if (userReceiver != null) userReceiver.unregister(hostActivity);
-        if (pointsRequest != null) pointsRequest.cancel();
-        if (updateRequest != null) updateRequest.cancel();
+        if (pointsRequest != null) pointsRequest.cancel2();
+        if (updateRequest != null) updateRequest.cancel2();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
             // Avatar priority: server URL, then the local clipped file, then the default image.
             if (!TextUtils.isEmpty(avatar)) {
                 avatar = UrlUtils.prependAltHost(avatar);
-                f_2.a().a(avatar, avatarView, imageOptions,
+                ImageLoader.getInstance().displayImage(avatar, avatarView, imageOptions,
                         new AvatarLoadListener(this));
             } else if (!TextUtils.isEmpty(user.localAvatar)) {
                 loadAvatar(user.localAvatar);

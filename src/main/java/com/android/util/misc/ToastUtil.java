@@ -1,9 +1,10 @@
-package com.android.util.log;
+package com.android.util.misc;
 
 import android.content.Context;
+import com.android.util.AppContext;
 import android.widget.Toast;
 
-final class ToastUtil{
+public final class ToastUtil{
 	
 	// throttle repeated Toasts.
 	private static long lastShownTime = 0;
@@ -33,4 +34,13 @@ final class ToastUtil{
 			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 		}
 	}	
+
+	/** Shows text through the application context, throttled like show2. */
+	public static void showToast(CharSequence text){
+		show2(AppContext.getContext(), text);
+	}
+
+	public static void showToastRes(int resId){
+		showToast(AppContext.getString(resId));
+	}
 }

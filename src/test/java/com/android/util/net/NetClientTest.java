@@ -1,0 +1,110 @@
+package com.android.util.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
+import android.os.Looper;
+
+import com.android.util.AppContext;
+import com.android.util.net.callback.ResponseCallback;
+import com.android.util.net.request.NetRequest;
+import com.android.util.net.request.RequestMethod;
+import com.android.util.net.response.JsonResponseParser;
+
+import backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetClientTest {
+
+    private BackendServer server;
+
+    /** Records the callback's calls, each checked to come on the main thread. */
+    static final class Recorder implements ResponseCallback {
+        final List<String> calls = new ArrayList<String>();
+        Object data;
+
+        private void record(String call) {
+            assertTrue(Looper.myLooper() == Looper.getMainLooper());
+            calls.add(call);
+        }
+
+        @Override public void onStart() { record("start"); }
+        @Override public void onSuccess(Object data) { this.data = data; record("success"); }
+        @Override public void onError() { record("error"); }
+        @Override public void onFinish() { record("finish"); }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication(), false);
+        server = BackendServer.fromConfig();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Recorder send(String path, String phone) throws Exception {
+        NetRequest request = new NetRequest(server.apiHost() + path, new Recorder(),
+                new JsonResponseParser() {
+                    @Override
+                    public Object parseJson(JSONObject json) {
+                        return json;
+                    }
+                }).setMethod(RequestMethod.POST).putValue("phoneNumber", phone);
+        Recorder recorder = (Recorder) request.getCallback();
+        NetClient.getInstance().execute(request);
+        for (int i = 0; i < 200 && !recorder.calls.contains("finish"); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return recorder;
+    }
+
+    @Test
+    public void postsTheFormAndDeliversTheParsedAnswerOnTheMainThread() throws Exception {
+        Recorder recorder = send("login/verifycode", "13800000001");
+        assertEquals("[start, success, finish]", recorder.calls.toString());
+        assertEquals(0, ((JSONObject) recorder.data).getInt("errorCode"));
+        assertNotNull(server.lastSmsCode("13800000001"));
+    }
+
+    @Test
+    public void reportsAnErrorWithoutNetworkOrWhenTheServerRefuses() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals("[start, error, finish]", send("login/verifycode", "13800000002").calls.toString());
+        assertNull(server.lastSmsCode("13800000002"));
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.stop();
+        assertEquals("[start, error, finish]", send("login/verifycode", "13800000003").calls.toString());
+    }
+}
