@@ -169,8 +169,8 @@ public final class UpdateManager {
         if (!ok) {
             part.delete();
         }
-        updating = false;
         showResult(c, ok ? apk : null);
+        updating = false;
     }
 
     /**

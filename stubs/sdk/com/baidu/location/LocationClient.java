@@ -17,6 +17,8 @@ import java.util.List;
 
 public class LocationClient {
 
+    private static Geocoder geocoder;
+
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -39,6 +41,14 @@ public class LocationClient {
 
     public void setLocOption(LocationClientOption option) {
         this.option = option != null ? option : new LocationClientOption();
+    }
+
+    /** The Geocoder every client asks for addresses: one per process, so a test can set its answers. */
+    public static synchronized Geocoder getGeocoder(Context context) {
+        if (geocoder == null) {
+            geocoder = new Geocoder(context.getApplicationContext());
+        }
+        return geocoder;
     }
 
     public boolean isStarted() {
@@ -100,7 +110,7 @@ public class LocationClient {
         String addrStr = null, province = null, city = null;
         if (needAddress && Geocoder.isPresent()) {
             try {
-                List<Address> found = new Geocoder(context).getFromLocation(best.getLatitude(),
+                List<Address> found = getGeocoder(context).getFromLocation(best.getLatitude(),
                         best.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     Address a = found.get(0);

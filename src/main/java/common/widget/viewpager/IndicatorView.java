@@ -44,7 +44,7 @@ public class IndicatorView extends FrameLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ImageView mImageView = new ImageView(getContext());
-            mImageView.setImageResource(R.drawable.common_dot);
+            mImageView.setImageResource(R.drawable.indictor_nor);
             if (i > 0) {
                 // No margin before the first dot, so dot i starts at i times (spacing plus dot
                 // width) when dots share one width.
@@ -52,7 +52,7 @@ public class IndicatorView extends FrameLayout {
             }
             indicatorGroup.addView(mImageView, params);
         }
-        selectedIndicator.setImageResource(R.drawable.common_dot_focused);
+        selectedIndicator.setImageResource(R.drawable.indictor_sel);
     }
 
     public final void setupWithPager(android.support.v4.view.ViewPager viewPager, OnPageChangeListener delegate) {

@@ -109,7 +109,7 @@ public final class ViewHolder {
     /**
      * Always acts on the fixed child holderid_for_select; the row layout must contain it.
      */
-    public final ViewHolder setSelected2(boolean selected) {
+    public final ViewHolder setSelected(boolean selected) {
         findView(R.id.holderid_for_select).setSelected(selected);
         return this;
     }
@@ -118,7 +118,7 @@ public final class ViewHolder {
         return position;
     }
 
-    public final ViewHolder setBackgroundResource2(int resource) {
+    public final ViewHolder setBackgroundResource(int resource) {
         findView(R.id.holderid_for_select).setBackgroundResource(resource);
         return this;
     }
@@ -134,6 +134,30 @@ public final class ViewHolder {
     public final ViewHolder setTextColor2(int textColorHintId) {
         ((TextView) findView(R.id.holderid_for_textcolor)).setTextColor(textColorHintId);
         return this;
+    }
+
+    public final ViewHolder setVisibility(int viewId, int visibility) {
+        return setVisibility2(viewId, visibility);
+    }
+
+    public final ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
+    }
+
+    public final ViewHolder setText(int viewId, CharSequence text) {
+        return setText2(viewId, text);
+    }
+
+    public final ViewHolder setTag(int viewId, Object object) {
+        return setTag2(viewId, object);
+    }
+
+    public final ViewHolder setEnabled(int viewId, boolean enable) {
+        return setEnabled2(viewId, enable);
+    }
+
+    public final ViewHolder setImageResource(int viewId, int imageId) {
+        return setImageResource2(viewId, imageId);
     }
 
 }

@@ -36,7 +36,7 @@ public class SwipeRefreshListView extends CompatSwipeRefreshLayout {
 	/**
 	 * 获取ListView
 	 */
-	public final ListView get() {
+	public final ListView getListView() {
 		return listView;
 	}
 

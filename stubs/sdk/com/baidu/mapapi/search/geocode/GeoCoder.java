@@ -2,9 +2,7 @@
 // answers the registered listener on the main looper.
 package com.baidu.mapapi.search.geocode;
 
-import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -39,7 +37,7 @@ public class GeoCoder {
             public void run() {
                 String name = (TextUtils.isEmpty(option.city) ? "" : option.city)
                         + (TextUtils.isEmpty(option.address) ? "" : option.address);
-                List<Address> found = lookup(name, null);
+                List<Address> found = SDKInitializer.findAddresses(name, null);
                 final GeoCodeResult result = new GeoCodeResult();
                 result.address = option.address;
                 if (!found.isEmpty() && found.get(0).hasLatitude() && found.get(0).hasLongitude()) {
@@ -64,7 +62,7 @@ public class GeoCoder {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<Address> found = lookup(null, option.location);
+                List<Address> found = SDKInitializer.findAddresses(null, option.location);
                 final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
                 result.location = option.location;
                 result.poiList = new ArrayList<PoiInfo>();
@@ -90,25 +88,5 @@ public class GeoCoder {
 
     public void destroy() {
         listener = null;
-    }
-
-    /** Addresses for a name, or around a point when name is null; empty when none or on failure. */
-    @SuppressWarnings("deprecation")
-    static List<Address> lookup(String name, LatLng point) {
-        Context context = SDKInitializer.getContext();
-        List<Address> found = null;
-        try {
-            if (context != null && Geocoder.isPresent()) {
-                Geocoder geocoder = new Geocoder(context);
-                if (point != null) {
-                    found = geocoder.getFromLocation(point.latitude, point.longitude, 10);
-                } else if (!TextUtils.isEmpty(name)) {
-                    found = geocoder.getFromLocationName(name, 10);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return found != null ? found : new ArrayList<Address>();
     }
 }

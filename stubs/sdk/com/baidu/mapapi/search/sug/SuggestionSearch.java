@@ -2,9 +2,7 @@
 // like the keyword on a worker thread and answers the registered listener on the main looper.
 package com.baidu.mapapi.search.sug;
 
-import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -15,7 +13,6 @@ import com.baidu.mapapi.search.core.SearchResult.ERRORNO;
 import com.baidu.mapapi.search.sug.SuggestionResult.SuggestionInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class SuggestionSearch {
 
@@ -39,7 +36,7 @@ public class SuggestionSearch {
             public void run() {
                 final SuggestionResult result = new SuggestionResult();
                 result.suggestions = new ArrayList<SuggestionInfo>();
-                for (Address a : lookup(option.keyword)) {
+                for (Address a : SDKInitializer.findAddresses(option.keyword, null)) {
                     PoiInfo place = PoiInfo.fromAddress(a);
                     SuggestionInfo info = new SuggestionInfo();
                     info.key = place.name;
@@ -66,19 +63,5 @@ public class SuggestionSearch {
 
     public void destroy() {
         listener = null;
-    }
-
-    @SuppressWarnings("deprecation")
-    private static List<Address> lookup(String keyword) {
-        Context context = SDKInitializer.getContext();
-        List<Address> found = null;
-        try {
-            if (context != null && Geocoder.isPresent() && !TextUtils.isEmpty(keyword)) {
-                found = new Geocoder(context).getFromLocationName(keyword, 10);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return found != null ? found : new ArrayList<Address>();
     }
 }

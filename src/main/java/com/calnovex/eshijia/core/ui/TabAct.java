@@ -127,7 +127,7 @@ public class TabAct extends BaseActivity implements View.OnClickListener {
 		}
 
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			UserApi.fetchUserInfo(new NoOpCallback());
+			UserApi.fetchUserInfo(UserApi.getToken(), new NoOpCallback());
 		}
 
 		BPushApi.initWithApiKey(this, DeviceUtil.getMetaData(this, "BPUSH_APIKEY"));

@@ -23,8 +23,8 @@ final class CarInfoParser extends JsonResponseParser {
 				final int count = data.optInt("driveCount");
 				// Only the value 1 means full; missing or any other value is false.
 				final boolean full = data.optInt("isFull") == 1;
-				car.driveCount = count;
-				car.full = full;
+				car.testDriveCount = count;
+				car.unavailable = full;
 				response.count = count;
 				response.enabled = full;
 			}

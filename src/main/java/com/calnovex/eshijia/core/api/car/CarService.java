@@ -82,14 +82,13 @@ public final class CarService {
     }
 
     public static Cancellable getShops(final String city, final double latitude, final double longitude, final int specId, final String keyword,
-                                       final int sortType, final ResponseCallback callback) {
+                                       final int seriesId, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.shopsUrl, callback, new ShopListParser());
         request.putValue("cityName", city);
         request.putValue("locationLat", latitude);
         request.putValue("locationLon", longitude);
         request.putValue("specId", specId);
-        // sortType is sent under the key "seriesId".
-        request.putValue("seriesId", sortType);
+        request.putValue("seriesId", seriesId);
         request.putValue("addr", keyword);
         return NetClient.getInstance().execute(request);
     }
@@ -102,16 +101,15 @@ public final class CarService {
         return NetClient.getInstance().execute(request);
     }
 
-    public static Cancellable getScore(final int shopId, final ResponseCallback callback) {
+    public static Cancellable getScore(final int specId, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.scoreUrl, callback, new ScoreParser());
-        // The shop id is sent under the key "specId".
-        request.putValue("specId", shopId);
+        request.putValue("specId", specId);
         return NetClient.getInstance().execute(request);
     }
 
-    public static Cancellable getComments(final int shopId, final int page, final int pageSize, final ResponseCallback callback) {
+    public static Cancellable getComments(final int specId, final int page, final int pageSize, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.commentsUrl, callback, new CommentListParser());
-        request.putValue("specId", shopId);
+        request.putValue("specId", specId);
         request.putValue("pageNum", page);
         request.putValue("pageSize", pageSize);
         return NetClient.getInstance().execute(request);

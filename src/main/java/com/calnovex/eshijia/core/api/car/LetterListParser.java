@@ -35,7 +35,7 @@ final class LetterListParser extends JsonResponseParser {
 						if (brands != null && brands.length() > 0) {
 							for (int j = 0; j < brands.length(); j++) {
 								final CarBrand brand = CarJsonParser.parseBrand(brands.optJSONObject(j));
-								brand.letter = letter;
+								brand.pinyin = letter;
 								group.brands.add(brand);
 								response.brands.add(brand);
 							}

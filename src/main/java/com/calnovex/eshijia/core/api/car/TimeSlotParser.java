@@ -43,7 +43,7 @@ final class TimeSlotParser extends JsonResponseParser {
                         day.date = dateData.optLong("date");
                         // Seconds times 1000 gives milliseconds, e.g. 1500000000 becomes
                         // 1500000000000. Multiplying a long keeps this from overflowing.
-                        day.dateText = dateFormat.format(new Date(day.date * 1000));
+                        day.dayText = dateFormat.format(new Date(day.date * 1000));
                         // A day is added even when it has no slots.
                         response.items.add(day);
                         days = dateData.optJSONArray("days");
@@ -51,16 +51,15 @@ final class TimeSlotParser extends JsonResponseParser {
                             for (int j = 0; j < days.length(); j++) {
                                 slotData = days.optJSONObject(j);
                                 slot = new OrderDate();
-                                slot.start = slotData.optLong("start");
-                                slot.end = slotData.optLong("end");
+                                slot.start = slotData.optLong("start") * 1000;
+                                slot.end = slotData.optLong("end") * 1000;
                                 // Availability is kept as the raw integer; a missing field reads
                                 // as 0.
                                 slot.available = slotData.optInt("available");
-                                final String startText = timeFormat.format(new Date(slot.start * 1000));
-                                final String endText = timeFormat.format(new Date(slot.end * 1000));
-                                slot.setStartText(startText);
+                                final String startText = timeFormat.format(new Date(slot.start));
+                                final String endText = timeFormat.format(new Date(slot.end));
                                 // Range text joins both times, e.g. "09:00:00-10:00:00".
-                                slot.setRangeText(new StringBuilder(startText).append("-").append(endText).toString());
+                                slot.setTimeText(new StringBuilder(startText).append("-").append(endText).toString());
                                 day.slots.add(slot);
                             }
                         }

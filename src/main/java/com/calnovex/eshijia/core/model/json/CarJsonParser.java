@@ -20,7 +20,7 @@ public final class CarJsonParser {
 	public static CarBrand parseBrand(JSONObject json) {
 		CarBrand brand = new CarBrand();
 		brand.id = json.optInt("id");
-		brand.brandName = json.optString("brand");
+		brand.name = json.optString("brand");
 		brand.logo = json.optString("logo");
 		return brand;
 	}
@@ -41,11 +41,11 @@ public final class CarJsonParser {
 					// The count and full flag are set only when the key is present, so otherwise
 					// the values from CarModel.fromJson stay.
 					if (item.has("driveCount")) {
-						carModel.driveCount = item.optInt("driveCount");
+						carModel.testDriveCount = item.optInt("driveCount");
 					}
 					if (item.has("isFull")) {
 						// Only the integer 1 counts as full; 0, 2 or an absent value does not.
-						carModel.isFull = item.optInt("isFull") == 1;
+						carModel.unavailable = item.optInt("isFull") == 1;
 					}
 					filter.cars.add(carModel);
 				}

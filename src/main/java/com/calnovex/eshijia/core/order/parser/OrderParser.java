@@ -44,7 +44,7 @@ public final class OrderParser {
             }
             JSONObject specObject = carObject.optJSONObject("spec");
             if (specObject != null) {
-                order.car.spec = CarModel.fromJson(specObject);
+                order.car.model = CarModel.fromJson(specObject);
             }
             JSONObject seriesObject = carObject.optJSONObject("series");
             if (seriesObject != null) {
@@ -89,8 +89,8 @@ public final class OrderParser {
         JSONObject placeObject = item.optJSONObject("from");
         if (placeObject != null) {
             order.from = new PlaceInfo();
-            order.from.addr = placeObject.optString("addr");
-            order.from.fullAddr = placeObject.optString("fullAddr");
+            order.from.name = placeObject.optString("addr");
+            order.from.address = placeObject.optString("fullAddr");
             JSONObject coordinateObject = placeObject.optJSONObject("coor");
             if (coordinateObject != null) {
                 order.from.coordinate = Coordinate.fromJson(coordinateObject);

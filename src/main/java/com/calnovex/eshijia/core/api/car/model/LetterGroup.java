@@ -1,4 +1,13 @@
 package com.calnovex.eshijia.core.api.car.model;
 
-public final class LetterGroup implements java.io.Serializable {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 同一字母下的品牌
+ */
+public final class LetterGroup {
+
+	public String letter;
+	public List<CarBrand> brands = new ArrayList<CarBrand>();
 }

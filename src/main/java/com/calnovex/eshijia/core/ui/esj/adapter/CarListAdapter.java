@@ -41,10 +41,10 @@ public final class CarListAdapter extends BaseListAdapter {
 	@Override
 	public void bindView(ViewHolder holder, Object item) {
 		CarModel carModel = (CarModel) item;
-		if (TextUtils.isEmpty(carModel.image)) {
+		if (TextUtils.isEmpty(carModel.imageUrl)) {
 			holder.setImageResource2(R.id.car_list_view_image, emptyImageRes);
 		} else {
-			String prependAltHost = UrlUtils.prependAltHost(carModel.image);
+			String prependAltHost = UrlUtils.prependAltHost(carModel.imageUrl);
 			holder.loadImage(R.id.car_list_view_image, prependAltHost, imageOptions);
 		}
 
@@ -52,7 +52,7 @@ public final class CarListAdapter extends BaseListAdapter {
 		holder.setText2(R.id.car_list_view_price, carModel.price + " " + carModel.unit);
 		holder.setText2(R.id.car_list_view_info, " (" + carModel.getDescription() + ")");
 		// 累计试驾人数
-		holder.setText2(R.id.car_list_view_count, String.valueOf(carModel.count));
+		holder.setText2(R.id.car_list_view_count, String.valueOf(carModel.testDriveCount));
 		holder.setText2(R.id.car_list_view_test_time, "人试驾" + "  |  " + carModel.testDriveInfo);
 
 		// Unavailable rows keep any listener and tag from a recycled view, but the button is

@@ -21,7 +21,7 @@ final class CarBrandLetterLocator implements PositionLookup {
 
 		for (int index = 0, size = frag.brands.size(); index < size; index++) {
 			CarBrand brand = (CarBrand) frag.brands.get(index);
-			String initial = brand.initial;
+			String initial = brand.pinyin;
 
 			// Brands with no initial are skipped and can never be jumped to.
 			if (initial == null || initial.length() <= 0) {

@@ -48,7 +48,7 @@ final class CarBrandListAdapter extends BaseListAdapter {
 					R.drawable.selector_carbrand_icon);
 			holder.setVisibility(R.id.categoryImage, View.VISIBLE);
 			holder.loadImage(R.id.categoryImage,
-					UrlUtils.prependAltHost(brand.logoUrl), imageLoader);
+					UrlUtils.prependAltHost(brand.logo), imageLoader);
 			holder.setText(R.id.nameText, brand.name);
 		}
 

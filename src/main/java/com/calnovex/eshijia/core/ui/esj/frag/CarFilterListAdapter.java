@@ -25,9 +25,9 @@ final class CarFilterListAdapter extends BaseListAdapter {
 	public void bindView(ViewHolder holder, Object object) {
 		CarFilterOption model = (CarFilterOption) object;
 		holder.setText(R.id.filterText, model.name);
-		holder.setSelected(model.checked);
+		holder.setSelected(model.selected);
 
-		if (model.checked) {
+		if (model.selected) {
 			holder.setBackgroundResource(R.drawable.selector_filter_item_v522);
 		} else {
 			holder.setBackgroundResource(R.drawable.selector_filter_item);

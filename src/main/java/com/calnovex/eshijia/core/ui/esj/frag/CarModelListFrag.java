@@ -77,8 +77,8 @@ public class CarModelListFrag extends SimpleListFragment {
     @Override
     public final Cancellable createTask(ResponseCallback callback) {
         // Returns null when there is no filter, meaning nothing to load.
-        return (filter != null) ? CarService.searchCarModels(brandId, filter.price, filter.level, filter.country,
-                filter.transmission, filter.keyword, city, offset, limit, callback) : null;
+        return (filter != null) ? CarService.searchCarModels(brandId, filter.price, filter.transmission, filter.level,
+                filter.country, filter.keyword, city, offset, limit, callback) : null;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ModelCommentFrag extends BaseFragment {
 			}
 			
 			if(!loading){
-				commentRequest = CarService.getComments(carModel.modelId, page, pageSize, new ModelCommentLoadCallback(this, page, isInitialLoad));
+				commentRequest = CarService.getComments(carModel.id, page, pageSize, new ModelCommentLoadCallback(this, page, isInitialLoad));
 			}
 		} else {
 			ToastUtil.showToastRes(R.string.network_unavailable);

@@ -38,11 +38,12 @@ final class ModelCommentLoadCallback implements ResponseCallback {
 	public final void onSuccess(Object object) {
 		CommentPageResponse resp = (CommentPageResponse) object;
 		if (resp.success) {
-			// Each page replaces the adapter items instead of adding to them.
+			// Later pages are added after the comments already shown.
+			resp.comments.addAll(0, frag.commentAdapter.getItems());
 			frag.commentAdapter.setItems(resp.comments);
 			frag.page = page;
 			// The scroll listener loads more only while this is true.
-			frag.ended = resp.totalPages + 1 < resp.totalCount;
+			frag.ended = page + 1 < resp.totalPage;
 			// The empty view is shown only when the first page has no comments.
 			if (page == 0 && resp.comments.isEmpty()) {
 				System.out.println("------empty-------");

@@ -135,10 +135,10 @@ public class ModelDetailFrag extends BaseFragment {
     // Each request is sent only when the network is available. A field left null is skipped by the
     // cancel calls in onDestroy.
     if(NetworkUtil.isAvailable(hostActivity)){
-    	detailRequest = CarService.getScore(carModel.modelId, new ModelDetailPhotoCallback(this));
+    	detailRequest = CarService.getScore(carModel.id, new ModelDetailPhotoCallback(this));
     }
     if(NetworkUtil.isAvailable(hostActivity)){
-    	statsRequest = CarService.getCarModelDetail(carModel.modelId, new ModelDetailCallback(this));
+    	statsRequest = CarService.getCarModelDetail(carModel.id, new ModelDetailCallback(this));
     }
 	}
 	

@@ -180,8 +180,8 @@ public class ShopListFrag extends SimpleFrag {
 		double loc_lat = location.getCoordinate().latitude;
 		double loc_lon = location.getCoordinate().longitude;
 		// Kept so onDestroy can cancel the request if the page closes before it returns.
-		pendingRequest = CarService.getShops(cityName, loc_lat, loc_lon, carModel.modelId,
-				location.address, carModel.brandId, new ShopListRequestCallback(this));
+		pendingRequest = CarService.getShops(cityName, loc_lat, loc_lon, carModel.id,
+				location.address, carModel.seriesId, new ShopListRequestCallback(this));
 	}
 
 	/**

@@ -82,7 +82,7 @@ public final class OrderListAdapter extends BaseListAdapter
 		h.setText(R.id.txt_car_model, car.name);
 		
 		String date = "试驾时间  ";
-		long time = order.date.millis;
+		long time = order.date.start;
 		// A time of 0 or less leaves only the label, so an unset date never shows as the epoch.
 		if (time > 0)
 		{

@@ -147,7 +147,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
      */
     static void showTimePicker(OrderCreaterFrag frag, List times) {
         frag.pickerDialog = new BookingTimeDialog(frag.hostActivity, frag.timeRow.getSubtitle());
-        frag.pickerDialog.setTimes(times);
+        frag.pickerDialog.setDayList(times);
         frag.pickerDialog.show();
     }
 
@@ -186,7 +186,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             DisplayImageOptions options = ImageLoaderHelper.createOptions(R.drawable
                     .placeholder_shop);
             String imageUrl = UrlUtils.prependAltHost(shop.imageUrl);
-            ImageLoaderHelper.getInstance().display(imageUrl, shopImage, null, options);
+            ImageLoaderHelper.getInstance().displayImage(imageUrl, shopImage, null, options);
         }
     }
 
@@ -249,7 +249,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         carModel = (CarModel) args.getSerializable("carModel");
         order = (Order) args.getSerializable("order");
         if (order != null) {
-            carModel = order.car.carModel;
+            carModel = order.car.model;
             shop = order.shop;
             location = order.from;
         }
@@ -276,12 +276,12 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             DisplayImageOptions options = ImageLoaderHelper.createOptions(R.drawable
                     .placeholder_car);
             String imageUrl = UrlUtils.prependAltHost(carModel.imageUrl);
-            ImageLoaderHelper.getInstance().display(imageUrl, carImage, null, options);
+            ImageLoaderHelper.getInstance().displayImage(imageUrl, carImage, null, options);
         }
         carBrandText.setText(carModel.brandName + " " + carModel.modelName);
         carText.setText(carModel.name);
 
-        showDriverCount(carModel.driverCount);
+        showDriverCount(carModel.testDriveCount);
 
         shopImage = (ImageView) findViewById(R.id.shop_image);
 
@@ -344,8 +344,8 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             timeRow.getRoot().setOnClickListener(this);
         } else {
             // A time of 0 or less means no date was set, so the subtitle stays blank.
-            if (order != null && order.date.time > 0) {
-                timeRow.getSubtitle().setText(dateFormat.format(order.date.time));
+            if (order != null && order.date.start > 0) {
+                timeRow.getSubtitle().setText(dateFormat.format(order.date.start));
             }
         }
 
@@ -526,7 +526,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
                             ConfirmDialog content = new ConfirmDialog(hostActivity).setTitle(title)
                                     .setPrimaryText("取消")
                                     .setSecondaryButton("修改", new OrderCreaterReloadClick(this));
-                            new CommonDialog(hostActivity).setContent(content).display();
+                            new CommonDialog(hostActivity).setView(content).show();
                         }
                     }
 

@@ -51,7 +51,7 @@ public class UserCollection extends SimpleListFragment {
         // Starts with an empty list so the adapter exists before the first load. onDataLoaded then
         // swaps the items in.
         this.adapter = new CarListAdapter(hostActivity, new ArrayList<CarModel>());
-        listView.setListAdapter(adapter);
+        listView.setAdapter(adapter);
         adapter.setClickListener(new CollectionItemClickListener(this));
     }
 
@@ -66,7 +66,7 @@ public class UserCollection extends SimpleListFragment {
     @Override public final void setupListView() {
         final int padding = DeviceUtil.dpToPx(hostActivity, 10.0F);
         listView.setPadding(padding, padding, padding, 0);
-        listView.setItemSpacing(padding);
+        listView.setDividerHeight(padding);
         // The receiver is kept so onDestroy can unregister it; a registration left behind would
         // keep calling loadData on a destroyed fragment.
         receiver = new CollectionReceiver(this, "com.calnovex.eshijia.intent.action.car.collect").register(hostActivity);
