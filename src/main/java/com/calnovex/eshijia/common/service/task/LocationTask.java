@@ -1,5 +1,8 @@
 package com.calnovex.eshijia.common.service.task;
 
+import android.content.Context;
+import android.os.PowerManager;
+
 import com.android.util.task.lifecycle.LifecycleTask;
 import com.calnovex.eshijia.AppConfig;
 
@@ -12,8 +15,29 @@ public class LocationTask extends LifecycleTask {
 	int failCount;
 	boolean locating;
 
+	private PowerManager.WakeLock wakeLock;
+
 	public LocationTask() {
 		tag = LocationTask.class.getSimpleName();
+	}
+
+	/**
+	 * Keeps the CPU awake while a fix is looked for, at most one minute.
+	 */
+	final void beginLocating() {
+		if (wakeLock == null) {
+			PowerManager pm = (PowerManager) AppConfig.getContext().getSystemService(
+					Context.POWER_SERVICE);
+			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
+			wakeLock.setReferenceCounted(false);
+		}
+		wakeLock.acquire(60 * 1000);
+	}
+
+	final void endLocating() {
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 	}
 
 	/***

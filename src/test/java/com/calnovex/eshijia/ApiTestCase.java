@@ -1,0 +1,82 @@
+package com.calnovex.eshijia;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.util.net.callback.NoOpCallback;
+import com.android.util.net.callback.ResponseCallback;
+import com.android.util.net.task.Cancellable;
+import com.calnovex.eshijia.core.api.base.ApiResponse;
+import com.calnovex.eshijia.core.user.api.UserApi;
+import com.calnovex.eshijia.core.user.model.UserInfo;
+
+import backend.BackendServer;
+
+import java.io.InputStream;
+import java.util.Properties;
+import java.util.function.Function;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Base of the API tests: runs the backend replacement, points AppConfig at it before ApiEndpoints
+ * is loaded, and turns a request into the object its callback's onSuccess received.
+ */
+public abstract class ApiTestCase {
+
+	protected static BackendServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = BackendServer.fromConfig();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUpApp() throws Exception {
+		AppConfig.init(RuntimeEnvironment.getApplication(), false);
+		Properties config = new Properties();
+		try (InputStream in = ApiTestCase.class.getResourceAsStream("/assets/config.properties")) {
+			config.load(in);
+		}
+		AppConfig.apiHost = config.getProperty("apiHost");
+		AppConfig.imgHost = config.getProperty("imgHost");
+		AppConfig.h5Host = config.getProperty("h5Host");
+		server.reset();
+	}
+
+	/** Sends the request and waits on the main looper for its callback; fails on onError. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends ApiResponse> T call(Function<ResponseCallback, Cancellable> request) throws Exception {
+		final Object[] result = new Object[1];
+		final boolean[] state = new boolean[2]; // finished, failed
+		request.apply(new NoOpCallback() {
+			@Override public void onSuccess(Object data) { result[0] = data; }
+			@Override public void onError() { state[1] = true; }
+			@Override public void onFinish() { state[0] = true; }
+		});
+		for (int i = 0; i < 400 && !state[0]; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue("request did not finish", state[0]);
+		assertFalse("request failed", state[1]);
+		return (T) result[0];
+	}
+
+	/** Logs in through UserApi with the SMS code the server sent, and returns the stored user. */
+	protected static UserInfo login(String phone) throws Exception {
+		assertTrue(call(cb -> UserApi.requestVerifyCode(phone, cb)).success);
+		assertTrue(call(cb -> UserApi.login(phone, "device", server.lastSmsCode(phone), cb)).success);
+		return UserApi.getCurrentUser();
+	}
+}
