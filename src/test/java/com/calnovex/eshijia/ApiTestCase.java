@@ -3,28 +3,27 @@ package com.calnovex.eshijia;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.util.model.ModelCache;
 import com.android.util.net.callback.NoOpCallback;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
+import com.calnovex.eshijia.core.api.base.CacheKey;
 import com.calnovex.eshijia.core.user.api.UserApi;
-import com.calnovex.eshijia.core.user.model.UserInfo;
 
 import backend.BackendServer;
 
-import java.io.InputStream;
-import java.util.Properties;
 import java.util.function.Function;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Base of the API tests: runs the backend replacement, points AppConfig at it before ApiEndpoints
- * is loaded, and turns a request into the object its callback's onSuccess received.
+ * Base of the API tests: runs the backend replacement, which the app's config points at, and turns
+ * a request into the object its callback's onSuccess received.
  */
 public abstract class ApiTestCase {
 
@@ -42,16 +41,16 @@ public abstract class ApiTestCase {
 	}
 
 	@Before
-	public void setUpApp() throws Exception {
-		AppConfig.init(RuntimeEnvironment.getApplication(), false);
-		Properties config = new Properties();
-		try (InputStream in = ApiTestCase.class.getResourceAsStream("/assets/config.properties")) {
-			config.load(in);
-		}
-		AppConfig.apiHost = config.getProperty("apiHost");
-		AppConfig.imgHost = config.getProperty("imgHost");
-		AppConfig.h5Host = config.getProperty("h5Host");
+	public void resetServer() {
 		server.reset();
+	}
+
+	/** The cache outlives the test (ModelCache keeps its database open), so its rows are dropped. */
+	@After
+	public void clearCache() {
+		for (CacheKey key : CacheKey.values()) {
+			ModelCache.deleteModel(key.key);
+		}
 	}
 
 	/** Sends the request and waits on the main looper for its callback; fails on onError. */
@@ -73,10 +72,9 @@ public abstract class ApiTestCase {
 		return (T) result[0];
 	}
 
-	/** Logs in through UserApi with the SMS code the server sent, and returns the stored user. */
-	protected static UserInfo login(String phone) throws Exception {
+	/** Logs in through UserApi with the SMS code the server sent. */
+	protected static void login(String phone) throws Exception {
 		assertTrue(call(cb -> UserApi.requestVerifyCode(phone, cb)).success);
 		assertTrue(call(cb -> UserApi.login(phone, "device", server.lastSmsCode(phone), cb)).success);
-		return UserApi.getCurrentUser();
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * 横向滑动时不拦截事件的SwipeRefreshLayout
@@ -16,10 +18,24 @@ public class CompatSwipeRefreshLayout extends SwipeRefreshLayout {
 
 	public CompatSwipeRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setColorScheme(android.R.color.holo_blue_bright,
+		colorScheme = new int[] { android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
-				android.R.color.holo_red_light);
+				android.R.color.holo_red_light };
+	}
+
+	/**
+	 * Progress bar colours, applied when the first child arrives: setColorScheme looks up the
+	 * scrolling child and fails before there is one.
+	 */
+	private int[] colorScheme;
+
+	@Override
+	public void addView(View child, int index, ViewGroup.LayoutParams params) {
+		super.addView(child, index, params);
+		if (getChildCount() == 1) {
+			setColorScheme(colorScheme[0], colorScheme[1], colorScheme[2], colorScheme[3]);
+		}
 	}
 
 	private float lastX;

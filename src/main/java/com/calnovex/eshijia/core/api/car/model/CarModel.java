@@ -112,9 +112,7 @@ public final class CarModel implements ModelEntry, Serializable {
 	@Override
 	public Object fromValue(String value) {
 		try {
-			CarModel car = fromJson(new JSONObject(value));
-			car.cacheKey = cacheKey;
-			return car;
+			return fromJson(new JSONObject(value));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
