@@ -107,8 +107,8 @@ public final class LocationDao {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			// Runs in finally; if openDatabase throws, db is still null here.
-			db.endTransaction();
+			// Runs in finally; if openDatabase threw, db is still null and there is no transaction.
+			if (db != null) db.endTransaction();
 			LocationDao.closeQuietly(db, null);
 		}
 	}

@@ -138,9 +138,8 @@ public final class LogWriter {
 			}
 		}
 		
-		// Prefers external cache while mounted, but readFile and deleteFile look only in the
-		// internal cache, so these files need not appear in the viewer.
-		File file = getExternalOrCacheFile(context, fileName);
+		// The internal cache, where readFile and deleteFile (the viewer) look.
+		File file = getFile(context, fileName);
 		if (file != null){
 			FileOutputStream output = null;
 			try {

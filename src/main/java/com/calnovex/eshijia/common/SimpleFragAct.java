@@ -87,22 +87,22 @@ public class SimpleFragAct extends BaseActivity {
                 : View.VISIBLE);
     }
 
-    private boolean fragmentHandlesBack() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return fragment instanceof SimpleFrag && ((SimpleFrag) fragment).handleBackPressed();
-    }
-
+    /**
+     * The fragment may take the back press (a web page going back, a search leaving its mode);
+     * otherwise the activity, which is this fragment's back stack, closes.
+     */
     @Override
     public void onBackPressed() {
-        if (!fragmentHandlesBack()) {
-            super.onBackPressed();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (!(fragment instanceof SimpleFrag && ((SimpleFrag) fragment).handleBackPressed())) {
+            onAfterBack();
         }
     }
 
-    /** The title bar's back button, and the end of a back press. */
+    /** The title bar's back button and a fragment's exitHost close the screen. */
     @Override
     public void onAfterBack() {
-        if (!isFinishing() && !fragmentHandlesBack()) {
+        if (!isFinishing()) {
             finish();
         }
     }

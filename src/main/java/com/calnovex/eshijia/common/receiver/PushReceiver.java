@@ -1,11 +1,13 @@
 package com.calnovex.eshijia.common.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.android.util.device.NetworkUtil;
@@ -93,18 +95,21 @@ public class PushReceiver extends PushMessageReceiver {
             // collide.
             int requestCode = message.hashCode();
             PendingIntent localobject0 = PendingIntent.getActivity(
-                    localContext, requestCode, (Intent) localobject, 0);
+                    localContext, requestCode, (Intent) localobject, PendingIntent.FLAG_IMMUTABLE);
             ApplicationInfo localApplicationInfo = localContext.getApplicationInfo();
             String tickerText = localContext.getString(localApplicationInfo.labelRes);
             int icon = localApplicationInfo.icon;
-            Notification notification = new Notification(icon, tickerText, System.currentTimeMillis());
-            // 16 is FLAG_AUTO_CANCEL, which removes the notification on tap, and 1 is
-            // DEFAULT_SOUND.
-            notification.flags = 16;
-            notification.defaults = 1;
-            notification.setLatestEventInfo(localContext, tickerText, message, localobject0);
-            ((NotificationManager) localContext.getSystemService("notification")).notify(requestCode,
-                    notification);
+            NotificationManager manager = (NotificationManager) localContext.getSystemService("notification");
+            // Removed on tap, with the default sound.
+            Notification.Builder notification = new Notification.Builder(localContext).setSmallIcon(icon)
+                    .setTicker(tickerText).setContentTitle(tickerText).setContentText(message)
+                    .setContentIntent(localobject0).setAutoCancel(true).setDefaults(Notification.DEFAULT_SOUND);
+            if (Build.VERSION.SDK_INT >= 26) { // since Android 8 a notification shows only in a channel
+                manager.createNotificationChannel(new NotificationChannel(TAG, tickerText,
+                        NotificationManager.IMPORTANCE_DEFAULT));
+                notification.setChannelId(TAG);
+            }
+            manager.notify(requestCode, notification.build());
         }
     }
 

@@ -40,7 +40,7 @@ public class CoreService extends Service {
 		// FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for this service, so cancel in
 		// onDestroy matches the one built here.
 		alarmIntent = PendingIntent.getService(this, 0, new Intent(this,
-				CoreService.class), PendingIntent.FLAG_CANCEL_CURRENT);
+				CoreService.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		calendar.add(Calendar.SECOND, 30);

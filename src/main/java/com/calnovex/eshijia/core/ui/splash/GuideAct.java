@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class GuideAct extends Activity {
 
 	/** 引导图资源 */
-	final int guideImages[] = { R.drawable.guide_1, R.drawable.guide_2,
-			R.drawable.guide_3, R.drawable.guide_4 };
+	final int guideImages[] = { R.drawable.user_guide_1, R.drawable.user_guide_2,
+			R.drawable.user_guide_3, R.drawable.user_guide_4 };
 
 	/** 引导页的ViewPager和IndicatorView数据 */
 	ArrayList<View> pageViews = new ArrayList<View>();

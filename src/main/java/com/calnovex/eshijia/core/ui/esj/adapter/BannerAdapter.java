@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class BannerAdapter extends LoopPagerAdapter {
 
-	private static int placeholderRes = R.drawable.bg_banner_loading;
+	private static int placeholderRes = R.drawable.banner_logo_bg;
 	private DisplayImageOptions options;
 
 	private ViewPager viewPager;

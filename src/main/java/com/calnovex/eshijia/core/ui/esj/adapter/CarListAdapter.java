@@ -30,7 +30,7 @@ public final class CarListAdapter extends BaseListAdapter {
 	 */
 	public CarListAdapter(Context context, List<CarModel> data) {
 		super(context, data, R.layout.item_car_list_view);
-		emptyImageRes = R.drawable.bg_car_list_empty;
+		emptyImageRes = R.drawable.hotrank_list_defimg;
 		imageOptions = ImageLoaderHelper.createOptions(emptyImageRes);
 	}
 
@@ -59,11 +59,11 @@ public final class CarListAdapter extends BaseListAdapter {
 		// disabled.
 		if (carModel.unavailable) {
 			holder.setEnabled2(R.id.booking, false);
-			holder.setImageResource2(R.id.booking, R.drawable.btn_booking_unable);
+			holder.setImageResource2(R.id.booking, R.drawable.list_booking_full_button);
 		} else {
 			holder.setTag2(R.id.booking, carModel);
 			holder.setEnabled2(R.id.booking, true);
-			holder.setImageResource2(R.id.booking, R.drawable.btn_booking_bg);
+			holder.setImageResource2(R.id.booking, R.drawable.list_booking_button);
 			holder.setOnClickListener2(R.id.booking, clickListener);
 		}
 	}

@@ -77,9 +77,9 @@ public final class CarModelPagerAdapter extends PagerAdapter {
         TextView tvShopDetail = (TextView) rootView.findViewById(R.id.shop_detail);
         TextView tvShopName = (TextView) rootView.findViewById(R.id.shop_name);
         TextView tvShopAddress = (TextView) rootView.findViewById(R.id.shop_address);
-        tvDistance.setText(String.valueOf(position + 1));
-        tvShopDetail.setText(model.name);
-        tvShopName.setText(distance);
+        tvDistance.setText(distance);
+        tvShopDetail.setText(String.valueOf(position + 1));
+        tvShopName.setText(model.name);
         tvShopAddress.setText(model.address);
 
         // The Shop is kept as the view tag so the shared click listener can tell which store was

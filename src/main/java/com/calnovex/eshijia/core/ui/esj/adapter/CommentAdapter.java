@@ -25,7 +25,7 @@ public final class CommentAdapter extends BaseListAdapter {
 	/**
 	 * Avatar URLs are used as given, unlike other adapters that prepend a host.
 	 */
-	private int placeholderRes = R.drawable.ic_default_avatar;
+	private int placeholderRes = R.drawable.comments_head_defimg;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
 	private DisplayImageOptions imageOptions;
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class ImagePagerAdapter extends LoopPagerAdapter {
 
-	private static int placeholderRes = R.drawable.bg_image_pager_loading;
+	private static int placeholderRes = R.drawable.details_banner_bg;
 	private DisplayImageOptions imageOptions;
 
 	/**

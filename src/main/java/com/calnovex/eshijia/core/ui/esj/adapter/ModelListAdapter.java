@@ -49,11 +49,11 @@ public final class ModelListAdapter extends BaseListAdapter {
 		// Disabled rows show the unable image and add no new click listener.
 		if (news.relatedCar.unavailable) {
 			holder.setEnabled2(R.id.more_info, false);
-			holder.setImageResource2(R.id.more_info, R.drawable.btn_booking_unable);
+			holder.setImageResource2(R.id.more_info, R.drawable.list_booking_full_button);
 		} else {
 			holder.setTag2(R.id.more_info, news);
 			holder.setEnabled2(R.id.more_info, true);
-			holder.setImageResource2(R.id.more_info, R.drawable.btn_booking_bg);
+			holder.setImageResource2(R.id.more_info, R.drawable.list_booking_button);
 			holder.setOnClickListener2(R.id.more_info, clickListener);
 		}
 	}

@@ -24,7 +24,7 @@ public final class StatusAdapter extends BaseListAdapter {
 
 		if (holder.getPosition() == 0) {
 			holder.setImageResource2(R.id.item_status_region_iv, R.drawable.ic_my_location);
-			holder.setTextColor2(getContext().getResources().getColor(R.color.dark_orange));
+			holder.setTextColor2(getContext().getResources().getColor(R.color.c_F75F44));
 		} else {
 			holder.setImageResource2(R.id.item_status_region_iv, R.drawable.ic_location_icon);
 			holder.setTextColor2(getContext().getResources().getColor(R.color.brownish_grey));

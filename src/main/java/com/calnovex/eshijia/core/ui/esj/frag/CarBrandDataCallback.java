@@ -22,8 +22,8 @@ final class CarBrandDataCallback implements ResponseCallback {
 	@Override
 	public void onFinish() {
 		// Runs after success or failure, so the state updates and the spinner stops either way.
-		frag.updateBrandState();
-		frag.listView.setRefreshing(false);
+		CarBrandFrag.clearBrandListLoading(frag);
+		frag.lv.setRefreshing(false);
 	}
 
 	@Override
@@ -32,11 +32,11 @@ final class CarBrandDataCallback implements ResponseCallback {
 
 		if (res.success) {
 			// Clearing then refilling keeps the same list objects that others may hold.
-			frag.brands.clear();
-			frag.brands.addAll(res.brands);
-			frag.filteredBrands.clear();
-			frag.filteredBrands.addAll(res.brands);
-			frag.brandAdapter.setItems(res.brands);
+			frag.datas.clear();
+			frag.datas.addAll(res.brands);
+			frag.filterdatas.clear();
+			frag.filterdatas.addAll(res.brands);
+			frag.adapter.setItems(res.brands);
 		} else {
 			ToastUtil.showToast(res.errorMessage);
 		}

@@ -118,7 +118,7 @@ public class CarBrandFrag extends SimpleFrag {
                 this, "com.calnovex.eshijia.intent.action.order.createSuccess").register(hostActivity);
 
         titleBar.setRightText(getString(R.string.car_model_filter));
-        titleBar.rightButton.setOnClickListener(new CarBrandFilterClickListener(this));
+        titleBar.rightText.setOnClickListener(new CarBrandFilterClickListener(this));
 
         lv = (SwipeRefreshListView) findViewById(R.id.lv);
         lv.setOnRefreshListener(new CarBrandRefreshListener(this));
@@ -141,7 +141,7 @@ public class CarBrandFrag extends SimpleFrag {
         idxLayout.setup();
         idxLayout.show();
 
-        GridView hotBrands = (GridView) findViewById(R.id.hot_city_grid_brand);
+        GridView hotBrands = (GridView) vHeader.findViewById(R.id.hot_city_grid_brand);
         DisplayImageOptions modelOptions = ImageLoaderHelper.createOptions(R.drawable.default_model);
 
         Paint loadPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -178,7 +178,7 @@ public class CarBrandFrag extends SimpleFrag {
             filterdatas.clear();
             filterdatas.addAll(brands);
 
-            adapter.setData(brands);
+            adapter.setItems(brands);
 
         } else {
             requestBrandList();

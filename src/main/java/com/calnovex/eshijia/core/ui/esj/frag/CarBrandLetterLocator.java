@@ -15,12 +15,12 @@ final class CarBrandLetterLocator implements PositionLookup {
 
 	@Override
 	public int getPosition(String letter) {
-		if (frag.brands == null) {
+		if (frag.datas == null) {
 			return -1;
 		}
 
-		for (int index = 0, size = frag.brands.size(); index < size; index++) {
-			CarBrand brand = (CarBrand) frag.brands.get(index);
+		for (int index = 0, size = frag.datas.size(); index < size; index++) {
+			CarBrand brand = (CarBrand) frag.datas.get(index);
 			String initial = brand.pinyin;
 
 			// Brands with no initial are skipped and can never be jumped to.
@@ -31,7 +31,7 @@ final class CarBrandLetterLocator implements PositionLookup {
 			Character i = initial.charAt(0);
 
 			if (i != null && i.toString().equalsIgnoreCase(letter)) {
-				return index;
+				return index + frag.lv.getListView().getHeaderViewsCount();
 			}
 		}
 

@@ -45,7 +45,7 @@ final class CarBrandListAdapter extends BaseListAdapter {
 			holder.setText(R.id.nameText, "不限品牌");
 		} else {
 			holder.setImageResource(R.id.iconImage,
-					R.drawable.selector_carbrand_icon);
+					R.drawable.shape_brand_icon_bg_selector);
 			holder.setVisibility(R.id.categoryImage, View.VISIBLE);
 			holder.loadImage(R.id.categoryImage,
 					UrlUtils.prependAltHost(brand.logo), imageLoader);

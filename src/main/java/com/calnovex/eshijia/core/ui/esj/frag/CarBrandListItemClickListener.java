@@ -27,12 +27,12 @@ final class CarBrandListItemClickListener implements AdapterView.OnItemClickList
 		}
 
 		// Position 0 gives the placeholder brand that stands for no brand limit.
-		CarBrand brand = (CarBrand) frag.gridAdapter.getItems().get(position);
-		frag.selectBrand(brand);
+		CarBrand brand = (CarBrand) frag.hotBrandsAdapter.getItems().get(position);
+		CarBrandFrag.openModelList(frag, brand);
 
 		frag.lastIndex = position;
 		// Minus one clears the search list highlight.
 		frag.selectedIndex = -1;
-		CarBrandFrag.refreshSelection();
+		frag.hotBrandsAdapter.notifyDataSetChanged();
 	}
 }

@@ -24,7 +24,7 @@ final class CarBrandLoadMoreCallback implements ResponseCallback {
 	@Override
 	public void onFinish() {
 		frag.brandLoading = false;
-		frag.listView.setRefreshing(false);
+		frag.lv.setRefreshing(false);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class CarBrandLoadMoreCallback implements ResponseCallback {
 			// The placeholder at index 0 backs the "no brand limit" row, so every grid position
 			// after it is shifted by one.
 			res.brands.add(0, new CarBrand());
-			frag.gridAdapter.setItems(res.brands);
+			frag.hotBrandsAdapter.setItems(res.brands);
 		} else {
 			ToastUtil.showToast(res.errorMessage);
 		}

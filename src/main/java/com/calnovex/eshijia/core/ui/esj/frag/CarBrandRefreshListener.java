@@ -22,12 +22,12 @@ final class CarBrandRefreshListener implements OnRefreshListener {
 		if (!NetworkUtil.isNetworkAvailable(frag.hostActivity)) {
 			ToastUtil.showToastRes(R.string.error_network);
 			// The spinner must be stopped here, since no request callback will run to stop it.
-			frag.listView.setRefreshing(false);
+			frag.lv.setRefreshing(false);
 			return;
 		}
 
-		boolean hotBrandEmpty = frag.gridAdapter.getItems().isEmpty();
-		boolean brandEmpty = frag.brandAdapter.getItems().isEmpty();
+		boolean hotBrandEmpty = frag.hotBrandsAdapter.getItems().isEmpty();
+		boolean brandEmpty = frag.adapter.getItems().isEmpty();
 
 		// When a request is sent, its callback's onFinish stops the spinner.
 		if (hotBrandEmpty || brandEmpty) {
@@ -39,7 +39,7 @@ final class CarBrandRefreshListener implements OnRefreshListener {
 				frag.requestBrandList();
 			}
 		} else {
-			frag.listView.setRefreshing(false);
+			frag.lv.setRefreshing(false);
 		}
 	}
 }

@@ -30,12 +30,12 @@ final class CarBrandSearchItemClickListener implements AdapterView.OnItemClickLi
 
 		// A null item still moves the selection markers below.
 		if (brand != null) {
-			frag.selectBrand(brand);
+			CarBrandFrag.openModelList(frag, brand);
 		}
 
 		// Minus one clears the grid highlight, so only one list shows a selection.
 		frag.lastIndex = -1;
 		frag.selectedIndex = position;
-		CarBrandFrag.refreshSelection();
+		frag.hotBrandsAdapter.notifyDataSetChanged();
 	}
 }

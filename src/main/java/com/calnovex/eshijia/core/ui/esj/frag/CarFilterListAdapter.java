@@ -30,7 +30,7 @@ final class CarFilterListAdapter extends BaseListAdapter {
 		if (model.selected) {
 			holder.setBackgroundResource(R.drawable.selector_filter_item_v522);
 		} else {
-			holder.setBackgroundResource(R.drawable.selector_filter_item);
+			holder.setBackgroundResource(R.drawable.filter_item_selector);
 		}
 	}
 }

@@ -93,9 +93,9 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
         this.setClickListenerById(R.id.favorite, this);
         this.setClickListenerById(R.id.share, this);
         this.setClickListenerById(R.id.detail_price, this);
-        // A model already marked collected cannot be ordered again, so the price button is
+        // A fully booked (unavailable) model cannot be ordered, so the price button is
         // disabled and grayed out.
-        if (this.carModel.collected) {
+        if (this.carModel.unavailable) {
             View priceButton = this.findViewById(R.id.detail_price);
             priceButton.setEnabled(false);
             priceButton.setBackgroundColor(Color.GRAY);

@@ -25,7 +25,7 @@ final class CarModelDetailShareListener implements ShareHelperListener {
 		String url = AppConfig.h5Host + "product/" + frag.carModel.productId;
 		Resources res = frag.getResources();
 		Bitmap bitmap = BitmapFactory.decodeResource(res,
-				R.drawable.ic_appicon);
+				R.drawable.ic_launcher);
 
 		helper.setTitle("我在易试驾发现一款超棒的车型，赶快来看看！")
 				.setContent("车好不好，试了才知道！预约试驾，首选易试驾！").setBitmap(bitmap)

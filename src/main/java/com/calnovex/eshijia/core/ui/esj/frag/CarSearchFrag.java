@@ -113,7 +113,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
                 // Brand id 0 with only the keyword set, first page of 20 results, unlike the 100
                 // used by CarModelListFrag.
                 searchRequest = CarService.searchCarModels(0, filter.price, filter.level, filter.country,
-                        filter.transmission, filter.keyword, city, 0, 20, new CarSearchResultCallback(this, dialog));
+                        filter.transmission, filter.keyword, city, 0, 20, new CarSearchCallback2(this, dialog));
             }
 
             break;

@@ -1,5 +1,6 @@
 package com.calnovex.eshijia.core.ui.esj.frag;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,7 +10,9 @@ import android.widget.TextView;
 import com.android.util.device.NetworkUtil;
 import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.R;
+import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFrag;
+import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.api.car.CarService;
 import com.calnovex.eshijia.core.api.car.model.BrandGroup;
 import com.calnovex.eshijia.core.ui.esj.adapter.SimpleTextAdapter;
@@ -35,6 +38,13 @@ public class CityFrag extends SimpleFrag implements View.OnClickListener,
 
     boolean locating, loadFailed;
     private List<BrandGroup> cities;
+
+    /**
+     * Opens the city picker; the home tab's city text calls it.
+     */
+    public static void start(Context context) {
+        SimpleFragAct.start(context, new FragmentSpec(R.string.city_select, CityFrag.class));
+    }
 
     @Override
     protected final int getLayoutId() {
@@ -78,7 +88,7 @@ public class CityFrag extends SimpleFrag implements View.OnClickListener,
         adapter.setItems(cities);
     }
 
-    private void showLocation(LocationInfo place) {
+    void showLocation(LocationInfo place) {
 
         if (place != null) {
             cityText.setText(UrlUtils.stripCityMarker(place.city));

@@ -21,17 +21,17 @@ final class CityLocateCallback implements LocationCallback
 	}
 
 	@Override
-	public void onLocated(LocationInfo location)
+	public void onSuccess(LocationInfo location)
 	{
 		// Locating is stopped before the result is shown, so showLocation runs with no lookup
 		// still active.
-		frag.stopLocating();
+		frag.locating = false;
 		frag.showLocation(location);
 	}
 
 	@Override
-	public void onFailed()
+	public void onFailure()
 	{
-		frag.stopLocating();
+		frag.locating = false;
 	}
 }

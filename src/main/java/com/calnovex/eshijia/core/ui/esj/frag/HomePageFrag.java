@@ -63,6 +63,8 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         String city = CarService.loadDefaultCity();
         cityView = (TextView) findViewById(R.id.text_city);
         cityView.setText(city);
+        // The city shown opens the city picker.
+        cityView.setOnClickListener(this);
         setClickListenerById(R.id.text_search, this);
 
         dotContainer = (LinearLayout) findViewById(R.id.container_dots);
@@ -103,6 +105,10 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         HashMap<String, String> map = new HashMap<String, String>();
 
         switch (v.getId()) {
+
+        case R.id.text_city:
+            CityFrag.start(hostActivity);
+            break;
 
         case R.id.text_search:
             map.put("home_search", "首页搜索");
@@ -210,6 +216,8 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         // Skips the first resume, since initViews has just loaded, and on later resumes retries
         // only what is still empty.
         if (resumed) {
+            // Shows the city picked in CityFrag, which saved it.
+            cityView.setText(CarService.loadDefaultCity());
             if (CarService.loadCachedCities().isEmpty()) {
                 loadBanners();
             }

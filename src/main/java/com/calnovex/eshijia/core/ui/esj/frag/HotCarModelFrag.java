@@ -65,7 +65,7 @@ public class HotCarModelFrag extends SimpleFrag implements AdapterView.OnItemCli
      * auto is true for the startup load and false for a user pull; only a user pull gets the
      * offline toast.
      */
-    private void loadList(boolean auto) {
+    void loadList(boolean auto) {
 
         if (!NetworkUtil.isNetworkAvailable(hostActivity)) {
             // Stops the pull spinner, which would otherwise keep spinning with no request started.

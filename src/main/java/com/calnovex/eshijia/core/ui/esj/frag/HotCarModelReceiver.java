@@ -19,7 +19,7 @@ final class HotCarModelReceiver extends SimpleReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		HotCarModelFrag.reloadList(frag);
+		frag.loadList(true);
 	}
 
 }

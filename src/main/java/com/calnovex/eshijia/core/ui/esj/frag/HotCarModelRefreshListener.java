@@ -16,7 +16,7 @@ final class HotCarModelRefreshListener implements
 
 	@Override
 	public final void onRefresh() {
-		HotCarModelFrag.reloadList(frag);
+		frag.loadList(false);
 	}
 
 }

@@ -16,9 +16,9 @@ final class MapLocationFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			MapLocationFrag.toggleSearch(frag,true);
+			MapLocationFrag.setSearchMode(frag,true);
 		} else {
-			MapLocationFrag.toggleSearch(frag,false);
+			MapLocationFrag.setSearchMode(frag,false);
 		}
 	}
 

@@ -379,7 +379,7 @@ public class MapLocationFrag extends SimpleFrag implements View.OnClickListener,
 					.addOverlay(new MarkerOptions()
 							.position(results.getLocation())
 							.icon(BitmapDescriptorFactory
-									.fromResource(R.drawable.marker)));
+									.fromResource(R.drawable.icon_gcoding)));
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(results
 					.getLocation()));
 			
@@ -423,7 +423,7 @@ public class MapLocationFrag extends SimpleFrag implements View.OnClickListener,
 					.addOverlay(new MarkerOptions()
 							.position(results.getLocation())
 							.icon(BitmapDescriptorFactory
-									.fromResource(R.drawable.marker)));
+									.fromResource(R.drawable.icon_gcoding)));
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(results
 					.getLocation()));
 			

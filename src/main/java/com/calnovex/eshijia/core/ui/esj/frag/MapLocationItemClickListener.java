@@ -23,7 +23,7 @@ final class MapLocationItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		frag.currentAddress = (PlaceInfo) frag.poiAdapter.getDataList().get(position);
+		frag.currentAddress = (PlaceInfo) frag.poiAdapter.getItems().get(position);
 		
 		Coordinate loc = frag.currentAddress.getCoordinate(); 
 		
@@ -31,7 +31,7 @@ final class MapLocationItemClickListener implements AdapterView.OnItemClickListe
 		// geocoded instead.
 		if(loc.getLatitude()!=0&&loc.getLongitude()!=0)
 		{
-			MapLocationFrag.selectAddress(frag,frag.currentAddress);
+			MapLocationFrag.onPlaceSelected(frag,frag.currentAddress);
 		}
 		else
 		{

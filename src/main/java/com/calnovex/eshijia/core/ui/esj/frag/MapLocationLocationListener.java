@@ -43,7 +43,7 @@ public final class MapLocationLocationListener implements BDLocationListener {
 
 			// A zero coordinate is treated as no position.
 			if (ll.latitude == 0 || ll.longitude == 0) {
-				MapLocationFrag.handleNoLocation(frag);
+				MapLocationFrag.showErrorView(frag);
 				return;
 			}
 
@@ -52,7 +52,7 @@ public final class MapLocationLocationListener implements BDLocationListener {
 
 			// Loads fallback places only if none are listed yet.
 			if (frag.poiList.isEmpty())
-				MapLocationFrag.handleEmptyPois(frag);
+				MapLocationFrag.searchNearby(frag);
 		}
 	}
 

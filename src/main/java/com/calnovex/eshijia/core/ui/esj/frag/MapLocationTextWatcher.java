@@ -25,6 +25,6 @@ final class MapLocationTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		String text = s.toString();
-		MapLocationFrag.search(frag,text);
+		MapLocationFrag.onSearchTextChanged(frag,text);
 	}
 }

@@ -19,7 +19,7 @@ final class ModelCommentScrollListener implements AbsListView.OnScrollListener {
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
 			// Pages are counted from 0, so the first extra load asks for page 1.
 			int nextPage = frag.page + 1;		
-			ModelCommentFrag.loadNextPage(frag,nextPage);
+			ModelCommentFrag.loadMore(frag,nextPage);
 		}
 	}
 

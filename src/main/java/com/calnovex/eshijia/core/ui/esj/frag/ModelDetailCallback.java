@@ -4,7 +4,7 @@ import com.android.util.net.callback.NoOpCallback;
 import com.calnovex.eshijia.core.model.response.FlagResponse;
 
 /**
- * On success the response count is read, but neither it nor getLogTag's result is used.
+ * On success the response count is read, but it is not used.
  */
 final class ModelDetailCallback extends NoOpCallback {
 
@@ -19,7 +19,6 @@ final class ModelDetailCallback extends NoOpCallback {
 		FlagResponse resp = (FlagResponse) object;
 		if (resp.success) {
 			int count = resp.count;
-			frag.getLogTag();
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class ModelDetailPhotoCallback extends NoOpCallback {
 	public final void onSuccess(Object object) {
 		ScoreResponse resp = (ScoreResponse) object;
 		if (resp.success) {
-			ModelDetailFrag.setRating(frag,resp.score);
+			ModelDetailFrag.updateRating(frag,resp.score);
 		}
 	}
 }

@@ -155,7 +155,7 @@ public class ShopListFrag extends SimpleFrag {
 			// We use this page for two purposes, showing a single shop and
 			// showing all shops of a car model.
 			titleBar.setRightText("切换列表");
-			titleBar.rightButton.setOnClickListener(new ShopListToggleClickListener(this));
+			titleBar.rightText.setOnClickListener(new ShopListToggleClickListener(this));
 			requestShops();
 		}
 		
@@ -203,7 +203,7 @@ public class ShopListFrag extends SimpleFrag {
 	/**
 	 * An empty list leaves the pager without an adapter.
 	 */
-	private void showPager(List<Shop> shops) {
+	void showPager(List<Shop> shops) {
 		if (shops.isEmpty())
 			return;
 
@@ -222,7 +222,7 @@ public class ShopListFrag extends SimpleFrag {
 	/**
 	 * Clears the map first, so calling this again replaces the markers instead of stacking them.
 	 */
-	private void addMarkers(List<Shop> shops) {
+	void addMarkers(List<Shop> shops) {
 		map.clear();
 		markers.clear();
 

@@ -12,15 +12,15 @@ final class ShopListToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The loading flag doubles as the list-or-map toggle; true shows the list.
-		frag.loading = !frag.loading;
+		frag.showingList = !frag.showingList;
 
-		if (frag.loading) {
+		if (frag.showingList) {
 			frag.listView.setVisibility(View.VISIBLE);
 			// The button names the view the user would switch to next.
-			frag.titleBar().setRightText("切换地图");
+			frag.getTitleBar().setRightText("切换地图");
 		} else {
 			frag.listView.setVisibility(View.GONE);
-			frag.titleBar().setRightText("切换列表");
+			frag.getTitleBar().setRightText("切换列表");
 		}
 	}
 }

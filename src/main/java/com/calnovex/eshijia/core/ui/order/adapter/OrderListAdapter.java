@@ -38,7 +38,7 @@ public final class OrderListAdapter extends BaseListAdapter
 		this.imageOptions = ImageLoaderHelper.createOptions(defaultImageRes);
 	}
 	
-	public void setClickListener(View.OnClickListener l)
+	public void setActionListener(View.OnClickListener l)
 	{
 		this.listener = l;
 	}
@@ -130,11 +130,11 @@ public final class OrderListAdapter extends BaseListAdapter
 		// Tags and listeners are set in every state, so the shared listener always gets this row's
 		// order even when its container is hidden.
 		h.setTag(R.id.btn_action, order);
-		h.setTag(R.id.btn_cancel, order);
+		h.setTag(R.id.btn_order_do_test, order);
 		h.setTag(R.id.btn_detail, order);
 		
 		h.setOnClickListener(R.id.btn_action, listener);
-		h.setOnClickListener(R.id.btn_cancel, listener);
+		h.setOnClickListener(R.id.btn_order_do_test, listener);
 		h.setOnClickListener(R.id.btn_detail, listener);
 	}
 }

@@ -34,7 +34,7 @@ final class CommentSubmitCallback implements ResponseCallback {
             Intent intent = new Intent("com.calnovex.eshijia.intent.action.order.refresh");
             commentFrag.hostActivity.sendBroadcast(intent);
 
-            commentFrag.finishSubmit();
+            commentFrag.exitHost();
         } else {
             ToastUtil.showToast(apiResponse.errorMessage);
         }

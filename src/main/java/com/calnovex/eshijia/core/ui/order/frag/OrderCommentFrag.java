@@ -48,7 +48,7 @@ public class OrderCommentFrag extends SimpleFrag implements View.OnClickListener
 
 	private Cancellable requestHandle;
 
-	private void updateScore(float score)
+	void updateScore(float score)
 	{
 		// A score of 0 means no rating yet, so the placeholder text is shown instead of a number.
 		if (score == 0)

@@ -40,7 +40,7 @@ final class OrderCreateCallback implements ResponseCallback {
                 OrderCreateSuccessFrag
                         .launch(this.createrFrag.hostActivity, newOrder);
 
-                Activity activity = this.createrFrag.hostActivity;
+                Activity activity = (Activity) this.createrFrag.hostActivity;
                 // Sends createSuccess and then refresh so list screens reload; the list receiver
                 // reloads on either action.
                 Intent intent = new Intent("com.calnovex.eshijia.intent.action.order.createSuccess");
@@ -50,7 +50,7 @@ final class OrderCreateCallback implements ResponseCallback {
                         "com.calnovex.eshijia.intent.action.order.refresh"));
 
                 // 刷新数据
-                createrFrag.reload();
+                createrFrag.exitHost();
             }
         } else {
             ToastUtil.showToast(resp.errorMessage);

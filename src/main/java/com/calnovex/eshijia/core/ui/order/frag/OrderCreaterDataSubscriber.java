@@ -17,7 +17,7 @@ final class OrderCreaterDataSubscriber extends NoOpCallback {
     public final void onSuccess(Object data) {
         ScoreResponse result = (ScoreResponse) data;
         if (result.success) {
-            OrderCreaterFrag.showScore(createrFrag, result.score);
+            OrderCreaterFrag.updateRating(createrFrag, result.score);
         }
     }
 

@@ -319,7 +319,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
 
         // For an existing order, order.from and order.shop must be non-null.
         String startLocation = (order != null ? order.from.name : "");
-        ListItemData locationItemData = new ListItemData(R.drawable.icon_location,
+        ListItemData locationItemData = new ListItemData(R.drawable.booking_address_icon,
                 "我在这里", "");
         // When the row is hidden, the location row gets no click listener, because one is attached
         // only in create mode.
@@ -332,12 +332,12 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         }
 
         String shopName = (order != null ? order.shop.name : "");
-        ListItemData shopItemData = new ListItemData(R.drawable.icon_shop_4s, "4S店", "");
+        ListItemData shopItemData = new ListItemData(R.drawable.booking_4s_icon, "4S店", "");
         shopRow = listItemBinder.createViewHolder(rowContainer, shopItemData);
         shopRow.getSubtitle().setText(shopName);
         shopRow.getRoot().setOnClickListener(this);
 
-        ListItemData timeItemData = new ListItemData(R.drawable.icon_time, "试驾时间", "");
+        ListItemData timeItemData = new ListItemData(R.drawable.booking_time_icon, "试驾时间", "");
         timeItemData.hidden = readOnly;
         timeRow = listItemBinder.createViewHolder(rowContainer, timeItemData);
         if (createOrder) {
@@ -349,7 +349,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             }
         }
 
-        ListItemData routeItemData = new ListItemData(R.drawable.icon_route, "试驾路线", "");
+        ListItemData routeItemData = new ListItemData(R.drawable.booking_route_icon, "试驾路线", "");
         // The route row starts hidden, and refreshShopImage shows it only once a shop image
         // exists.
         routeItemData.hidden = true;
@@ -428,7 +428,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             } else {
                 UserInfo user = UserApi.getCurrentUser();
                 if (user == null) {
-                    FragmentSpec fragmentSpec = new FragmentSpec(R.string.title_fragment_login,
+                    FragmentSpec fragmentSpec = new FragmentSpec(R.string.title_login,
                             LoginFrag.class);
                     SimpleFragAct.start(hostActivity, fragmentSpec);
                     return;

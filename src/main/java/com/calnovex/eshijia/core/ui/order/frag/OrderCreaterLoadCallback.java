@@ -26,7 +26,7 @@ final class OrderCreaterLoadCallback implements ResponseCallback {
     public final void onSuccess(Object data) {
         ItemListResponse result = (ItemListResponse) data;
         if (result.success) {
-            OrderCreaterFrag.showItems(createrFrag, result.items);
+            OrderCreaterFrag.showTimePicker(createrFrag, result.items);
         } else {
             ToastUtil.showToast(result.errorMessage);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calnovex.eshijia.util.Analytics;
 
 /**
- * Records the analytics event before submitting, so every tap is counted even if the submit fails.
+ * Records the analytics event before cancelling, so every tap is counted even if the cancel fails.
  */
 final class OrderCreaterSubmitClick implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class OrderCreaterSubmitClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Analytics.trackEvent("ESJ_0004");
-        OrderCreaterFrag.submitOrder(this.createrFrag);
+        OrderCreaterFrag.cancelOrder(this.createrFrag);
     }
 
 }

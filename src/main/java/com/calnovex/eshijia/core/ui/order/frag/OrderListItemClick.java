@@ -20,11 +20,12 @@ final class OrderListItemClick implements View.OnClickListener {
     public final void onClick(View v) {
         Order order = (Order) v.getTag();
         switch (v.getId()) {
-        case R.id.btn_order_modify:
+        case R.id.btn_detail:
+        case R.id.wrapper:
             OrderCreaterFrag.startWithOrder(this.orderListFrag.hostActivity,
                     order, false);
             break;
-        case R.id.btn_order_do_comment:
+        case R.id.btn_action:
             // 评价
             OrderCommentFrag.launch(this.orderListFrag.hostActivity, order);
             break;

@@ -39,7 +39,7 @@ final class OrderListUserReceiver extends BaseReceiver {
         if ("com.calnovex.eshijia.intent.action.user.logout".equals(act)) {
             // 注销
             orderListFrag.listContainer.setVisibility(View.VISIBLE);
-            orderListFrag.orderAdapter.setData(new ArrayList<Order>());
+            orderListFrag.orderAdapter.setItems(new ArrayList<Order>());
         } else if ("com.calnovex.eshijia.intent.action.user.login".equals(act)
                 || "com.calnovex.eshijia.intent.action.order.refresh".equals(act)
                 || "com.calnovex.eshijia.intent.action.order.createSuccess".equals(act)) {

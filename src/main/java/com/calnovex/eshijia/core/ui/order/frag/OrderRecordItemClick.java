@@ -22,8 +22,8 @@ final class OrderRecordItemClick implements View.OnClickListener {
     public final void onClick(View v) {
         Order order = (Order) v.getTag();
         switch (v.getId()) {
-        case R.id.btn_order_modify:
-        case R.id.btn_order_modify_2:
+        case R.id.btn_detail:
+        case R.id.wrapper:
             OrderCreaterFrag.startWithOrder(this.recordFrag.hostActivity,
                     order, false);
             break;
@@ -32,7 +32,7 @@ final class OrderRecordItemClick implements View.OnClickListener {
             OrderCreaterFrag.startWithOrder(this.recordFrag.hostActivity,
                     order, true);
             break;
-        case R.id.btn_order_do_comment:
+        case R.id.btn_action:
             // 评价
             OrderCommentFrag.launch(this.recordFrag.hostActivity, order);
             break;

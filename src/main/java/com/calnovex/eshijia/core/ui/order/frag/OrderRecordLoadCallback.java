@@ -27,7 +27,7 @@ final class OrderRecordLoadCallback extends NoOpCallback {
         if (resp.success) {
             // Adapter data is replaced before toggling the empty view, so an empty result also
             // clears old rows.
-            recordFrag.orderAdapter.setData(resp.orders);
+            recordFrag.orderAdapter.setItems(resp.orders);
             // 判断空
             if (resp.orders.isEmpty()) {
                 recordFrag.emptyView.setVisibility(View.VISIBLE);

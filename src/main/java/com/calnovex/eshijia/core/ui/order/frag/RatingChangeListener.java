@@ -13,6 +13,6 @@ final class RatingChangeListener implements OnRatingChangeListener {
     @Override
     public final void onRatingChanged(float rating) {
         // Forwards each rating change to the comment screen.
-        OrderCommentFrag.updateRating(commentFrag, rating);
+        commentFrag.updateScore(rating);
     }
 }

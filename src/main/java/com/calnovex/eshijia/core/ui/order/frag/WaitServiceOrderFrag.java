@@ -42,7 +42,7 @@ public class WaitServiceOrderFrag extends SimpleFrag {
             return;
         }
 
-        fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.listFrame, fragment);
         // Tolerates a commit after state save. If the state is restored later, this add may be

@@ -34,7 +34,7 @@ final class LoginCallback implements ResponseCallback {
         if (response.success) {
             ToastUtil.showToast("登录成功");
             loginFrag.hostActivity.sendBroadcast(new Intent("com.calnovex.eshijia.intent.action.user.login"));
-            LoginFrag.onLoginSuccess(loginFrag);
+            loginFrag.onLoginSuccess();
         } else {
             ToastUtil.showToast(response.errorMessage);
         }

@@ -45,15 +45,15 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
 		Bundle args = new Bundle();
 		args.putSerializable("PARAM_LOGIN_TARGET", redirect);
 		SimpleFragAct.startFragment(context,
-				new FragmentSpec(R.string.is_logining, LoginFrag.class, args));
+				new FragmentSpec(R.string.title_login, LoginFrag.class, args));
 	}
 
 	// 登录成功后跳转至指定目标并关闭当前页面
 	void onLoginSuccess() {
 		if (loginTarget != null) {
-			SimpleFragAct.startFragment((Context) getActivity(), loginTarget.fragSpec);
+			SimpleFragAct.startFragment((Context) getActivity(), loginTarget.pageInfo);
 		}
-		close();
+		exitHost();
 	}
 
 	// 正在发送登录请求与获取验证码请求，防止重复请求

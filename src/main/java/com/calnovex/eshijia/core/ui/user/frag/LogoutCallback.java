@@ -25,6 +25,7 @@ final class LogoutCallback implements ResponseCallback {
 
     @Override
     public final void onStart() {
+        settingFrag.loggingOut = true;
     }
 
     @Override
@@ -46,6 +47,7 @@ final class LogoutCallback implements ResponseCallback {
     @Override
     public final void onFinish() {
         loadingDialog.dismiss();
+        settingFrag.loggingOut = false;
     }
 
 }

@@ -25,6 +25,7 @@ final class NickNameCallback implements ResponseCallback {
 
     @Override
     public final void onStart() {
+        nickNameFrag.saving = true;
     }
 
     @Override
@@ -48,6 +49,7 @@ final class NickNameCallback implements ResponseCallback {
     public final void onFinish() {
         // The null check is here because this callback's dialog is checked before use.
         if (loadingDialog != null) loadingDialog.dismiss();
+        nickNameFrag.saving = false;
     }
 
 }

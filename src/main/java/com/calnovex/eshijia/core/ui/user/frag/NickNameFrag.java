@@ -34,7 +34,7 @@ public class NickNameFrag extends SimpleFrag implements View.OnClickListener {
 	private EditText nameInput;
 
 	private UserInfo currentUser;
-	private boolean saving;
+	boolean saving;
 
 	@Override
 	protected final int getLayoutId() {

@@ -14,7 +14,7 @@ final class SettingClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        SettingFrag.confirmLogout(frag);
+        frag.logout();
     }
 
 }

@@ -33,7 +33,7 @@ final class SmsCodeCallback implements ResponseCallback {
         if (response.success) {
             // Resend is allowed 60 s after now; for example, if now is t ms, the next request
             // opens at t + 60000 ms.
-            VerifyCodeStore.setResendTime(System.currentTimeMillis() + 60 * 1000);
+            VerifyCodeStore.setExpireTime(System.currentTimeMillis() + 60 * 1000);
             loginFrag.countdownHandler.start();
             ToastUtil.showToast("验证码已发出");
         } else {

@@ -24,14 +24,14 @@ final class UpdateCallback implements UpdateListener {
     }
 
     @Override public final void onNoUpdate() {
-        SettingFrag.resetCheckingUpdate(settingFrag);
+        settingFrag.onUpdateCheckFinished();
         loadingDialog.dismiss();
         ToastUtil.showToastRes(2131034384);
     }
 
     @Override
     public final void onUpdateAvailable(final UpdateInfo info) {
-        SettingFrag.resetCheckingUpdate(settingFrag);
+        settingFrag.onUpdateCheckFinished();
         loadingDialog.dismiss();
         // Shows the update details in a dialog built on the settings host activity.
         new CommonDialog(settingFrag.hostActivity).setView(new UpdateDialog(settingFrag.hostActivity, info)).show();

@@ -27,9 +27,9 @@ import com.calnovex.eshijia.common.receiver.BaseReceiver;
 import com.calnovex.eshijia.core.user.api.UserApi;
 import com.calnovex.eshijia.core.user.model.UserInfo;
 import com.calnovex.eshijia.core.ui.order.frag.OrderRecordFrag;
-import com.calnovex.eshijia.core.ui.user.adapter.MenuAdapter;
+import com.calnovex.eshijia.core.ui.user.adapter.UserMenuAdapter;
 import com.calnovex.eshijia.core.ui.user.model.MenuItem;
-import com.calnovex.eshijia.core.ui.user.model.MenuSection;
+import com.calnovex.eshijia.core.ui.user.model.MenuGroup;
 import com.calnovex.eshijia.util.BlurBackgroundHelper;
 import com.calnovex.eshijia.util.UrlUtils;
 import com.photoselector.ui.PhotoClipActivity;
@@ -62,8 +62,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     ImageView                             avatarImage;
     View                                  avatarContainer;
     // 2.列表管理
-    private MenuAdapter                   menuAdapter;
-    private List<MenuSection>             menuItems     = new ArrayList<MenuSection>();
+    private UserMenuAdapter               menuAdapter;
+    private List<MenuGroup>               menuItems     = new ArrayList<MenuGroup>();
     // 3.请求管理
     private Cancellable                   pointsRequest;
     private Cancellable                   updateRequest;
@@ -98,7 +98,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         nicknameText.setOnClickListener(this);
         pointsText = (TextView) findViewById(R.id.user_head_scores);
         ListView menuList = (ListView) findViewById(R.id.user_menu_list);
-        menuAdapter = new MenuAdapter(getActivity(), menuItems, this);
+        menuAdapter = new UserMenuAdapter(getActivity(), menuItems, this);
         menuList.setAdapter(menuAdapter);
         if (padding == -1) {
             padding = DeviceUtil.dpToPx(hostActivity, 10.0F);
@@ -272,7 +272,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     final void refreshMenu() {
         refreshUserInfo();
         menuItems.clear();
-        MenuSection section1 = new MenuSection();
+        MenuGroup section1 = new MenuGroup();
         MenuItem item = new MenuItem(R.id.menu_user_info, 2131034360, section1);
         item.iconRes = 2130837644;
         section1.addItem(item);
@@ -283,10 +283,10 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         item.iconRes = 2130837640;
         section1.addItem(item);
         menuItems.add(section1);
-        MenuSection section2 = new MenuSection();
+        MenuGroup section2 = new MenuGroup();
         // Only the second section gets the 10 dp gap, which sets settings apart from the account
         // entries.
-        section2.padding = padding;
+        section2.topMargin = padding;
         item = new MenuItem(R.id.menu_user_setting, 2131034363, section2);
         item.iconRes = 2130837645;
         section2.addItem(item);

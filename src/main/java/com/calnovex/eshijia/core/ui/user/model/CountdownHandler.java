@@ -21,8 +21,7 @@ public final class CountdownHandler extends Handler {
 	private void updateText() {
 		long remainMillis = VerifyCodeStore.getExpireTime()
 				- System.currentTimeMillis();
-		// Only the seconds within the current minute are shown, so 75000 ms reads as 15, not 75.
-		int remainSeconds = (int) (remainMillis / 1000 % 60);
+		int remainSeconds = (int) (remainMillis / 1000);
 		codeButton.setText("剩余" + remainSeconds + "秒");
 	}
 

@@ -11,7 +11,7 @@ public final class MenuItem {
 	/** 菜单ID，图标与箭头为drawable资源 */
 	public int id;
 	public int iconRes;
-	public int arrowRes = R.drawable.arrow_right;
+	public int arrowRes = R.drawable.me_next_icon;
 
 	/** 菜单标题 */
 	public String title;
