@@ -2,6 +2,7 @@ package com.android.util;
 
 import android.content.Context;
 
+import com.android.util.log.LogWriter;
 import com.android.util.log.Logger;
 
 /**
@@ -26,6 +27,9 @@ public class AppContext {
 	public static void init(Context ctx, boolean debug) {
 		context = ctx.getApplicationContext();
 		Logger.debug = debug;
+		if (debug) {
+			LogWriter.init(context);
+		}
 	}
 
 	public static Context getContext() {
