@@ -13,6 +13,7 @@ import com.calnovex.eshijia.core.user.api.UserApi;
 
 import backend.BackendServer;
 
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import org.junit.After;
@@ -63,13 +64,18 @@ public abstract class ApiTestCase {
 			@Override public void onError() { state[1] = true; }
 			@Override public void onFinish() { state[0] = true; }
 		});
-		for (int i = 0; i < 400 && !state[0]; i++) {
+		waitFor(() -> state[0]);
+		assertFalse("request failed", state[1]);
+		return (T) result[0];
+	}
+
+	/** Runs the main looper while requests answer on it, until cond holds; fails after 8 s. */
+	public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
-		assertTrue("request did not finish", state[0]);
-		assertFalse("request failed", state[1]);
-		return (T) result[0];
+		assertTrue("timed out", cond.getAsBoolean());
 	}
 
 	/** Logs in through UserApi with the SMS code the server sent. */

@@ -17,6 +17,8 @@ import com.android.util.net.request.NetRequest;
 import com.android.util.net.request.RequestMethod;
 import com.android.util.net.response.JsonResponseParser;
 
+import com.calnovex.eshijia.ApiTestCase;
+
 import backend.BackendServer;
 
 import java.util.ArrayList;
@@ -29,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +75,7 @@ public class NetClientTest {
                 }).setMethod(RequestMethod.POST).putValue("phoneNumber", phone);
         Recorder recorder = (Recorder) request.getCallback();
         NetClient.getInstance().execute(request);
-        for (int i = 0; i < 200 && !recorder.calls.contains("finish"); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        ApiTestCase.waitFor(() -> recorder.calls.contains("finish"));
         return recorder;
     }
 

@@ -27,7 +27,6 @@ import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +41,6 @@ public class PushReceiverTest extends ApiTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications =
             (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    private static void waitFor(BooleanSupplier state) throws Exception {
-        for (int i = 0; i < 300 && !state.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(state.getAsBoolean());
-    }
 
     private Intent clickOf(Notification n) {
         PendingIntent click = n.contentIntent;

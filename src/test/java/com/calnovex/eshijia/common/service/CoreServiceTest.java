@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 
 import com.baidu.location.LocationClient;
+import com.calnovex.eshijia.ApiTestCase;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -49,15 +49,11 @@ public class CoreServiceTest {
     }
 
     private LocationInfo waitForFix(String address) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+        ApiTestCase.waitFor(() -> {
             LocationInfo info = LocationManager.getInstance(app).getLocation();
-            if (info != null && address.equals(info.address)) {
-                return info;
-            }
-        }
-        return null;
+            return info != null && address.equals(info.address);
+        });
+        return LocationManager.getInstance(app).getLocation();
     }
 
     private ScheduledAlarm alarmOf(Intent intent) {

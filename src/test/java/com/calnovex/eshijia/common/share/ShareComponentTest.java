@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareComponentTest extends ApiTestCase {
@@ -59,11 +58,7 @@ public class ShareComponentTest extends ApiTestCase {
         assertTrue(new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(),
                 "share_0.jpg").length() > 0);
 
-        for (int i = 0; i < 300 && !refreshSent(app); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(refreshSent(app));
+        waitFor(() -> refreshSent(app));
         assertEquals(before + 100, ((UserResponse) call(cb -> UserApi.fetchUserInfo(token, cb))).user.points);
     }
 }

@@ -1,6 +1,5 @@
 package com.calnovex.eshijia.core.ui.mock;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.calnovex.eshijia.ApiTestCase;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +22,6 @@ public class JunitFragTest extends ApiTestCase {
         ReflectionHelpers.setField(entry.get(), "testMode", true);
         entry.create();
         Robolectric.buildActivity(SimpleFragAct.class, shadowOf(entry.get()).getNextStartedActivity()).setup();
-        for (int i = 0; i < 400 && server.lastSmsCode("19900000000") == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull(server.lastSmsCode("19900000000"));
+        waitFor(() -> server.lastSmsCode("19900000000") != null);
     }
 }

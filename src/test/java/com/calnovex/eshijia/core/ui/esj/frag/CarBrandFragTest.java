@@ -51,7 +51,7 @@ public class CarBrandFragTest extends EsjTestCase {
     private CarBrandFrag brands() throws Exception {
         CarBrandFrag.open(home);
         CarBrandFrag f = frag(open(next(CarBrandFrag.class)));
-        until(() -> f.hotBrandsAdapter.getCount() == 8 && f.adapter.getCount() == 10);
+        waitFor(() -> f.hotBrandsAdapter.getCount() == 8 && f.adapter.getCount() == 10);
         return f;
     }
 
@@ -98,7 +98,7 @@ public class CarBrandFragTest extends EsjTestCase {
     public void theFilterSearchesWithTheChosenOptionsAndOpensTheModelList() throws Exception {
         brands().titleBar.rightText.performClick();
         SimpleFragAct act = filter(R.id.car_size, 4, R.id.car_price, 4);
-        until(act::isFinishing);
+        waitFor(act::isFinishing);
         assertEquals(List.of(112), ids(next(CarModelListFrag.class)));
     }
 
@@ -112,7 +112,7 @@ public class CarBrandFragTest extends EsjTestCase {
         List<?>[] expected = {List.of(108), List.of(111, 113, 116), List.of(107, 108), List.of(118)};
         for (int c = 0; c < cases.length; c++) {
             CarFilterFrag.open(home);
-            until(filter(cases[c])::isFinishing);
+            waitFor(filter(cases[c])::isFinishing);
             assertEquals(expected[c], ids(next(CarModelListFrag.class)));
             CarFilterFrag.resetSelections();
         }
@@ -123,20 +123,20 @@ public class CarBrandFragTest extends EsjTestCase {
         CarSearchFrag.start(home);
         SimpleFragAct act = open(next(CarSearchFrag.class));
         GridView grid = (GridView) act.findViewById(R.id.grid_cars);
-        until(() -> grid.getCount() == 7);
+        waitFor(() -> grid.getCount() == 7);
         tap(grid, 1);
         assertEquals("宝马", filterOf(next(CarModelListFrag.class)).brand.name);
 
         EditText input = (EditText) act.findViewById(R.id.input_search);
         input.setText("朗逸");
         act.findViewById(R.id.btn_search).performClick();
-        until(() -> peek() != null);
+        waitFor(() -> peek() != null);
         assertEquals(List.of(111), ids(next(CarModelListFrag.class)));
 
         input.setText("拖拉机");
         freshToasts();
         act.findViewById(R.id.btn_search).performClick();
-        until(() -> "无匹配结果".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "无匹配结果".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started());
     }
 
@@ -145,7 +145,7 @@ public class CarBrandFragTest extends EsjTestCase {
         tap((GridView) brands().getView().findViewById(R.id.hot_city_grid_brand), 5); // 大众
         SimpleFragAct act = open(next(CarModelListFrag.class));
         CarModelListFrag list = frag(act);
-        until(() -> list.adapter.getCount() == 2);
+        waitFor(() -> list.adapter.getCount() == 2);
         assertEquals("大众", list.titleBar.titleText.getText().toString());
 
         list.titleBar.rightText.performClick();
@@ -153,7 +153,7 @@ public class CarBrandFragTest extends EsjTestCase {
         assertEquals(5, again.getBundleExtra("FRAGMENT_ARGS").getInt("brandId"));
         CarFilterFrag.resetSelections();
         SimpleFragAct refilter = filter(R.id.car_size, 4);
-        until(() -> list.adapter.getCount() == 1 && refilter.isFinishing());
+        waitFor(() -> list.adapter.getCount() == 1 && refilter.isFinishing());
         assertEquals(112, ((CarModel) list.adapter.getItem(0)).id);
         assertNull(started());
 

@@ -92,7 +92,7 @@ public class CarModelDetailFragTest extends EsjTestCase {
         ModelDetailFrag info = page(act, ModelDetailFrag.class);
         ModelCommentFrag comments = page(act, ModelCommentFrag.class);
         CommonRationBar rating = (CommonRationBar) info.getView().findViewById(R.id.ratingbar);
-        until(() -> rating.getRating() > 4 && comments.commentAdapter.getCount() == 20);
+        waitFor(() -> rating.getRating() > 4 && comments.commentAdapter.getCount() == 20);
         assertEquals("1/3", text(act, R.id.pic_number));
         assertEquals("特斯拉 Model 3", text(act, R.id.text_brand));
         assertEquals(8, ((ListView) info.getView().findViewById(R.id.listview)).getCount());
@@ -103,7 +103,7 @@ public class CarModelDetailFragTest extends EsjTestCase {
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100000); // every row shows, so the list stands at its end
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        until(() -> comments.commentAdapter.getCount() == 24);
+        waitFor(() -> comments.commentAdapter.getCount() == 24);
         assertFalse(comments.ended);
 
         act.findViewById(R.id.share).performClick();
@@ -124,17 +124,17 @@ public class CarModelDetailFragTest extends EsjTestCase {
         TextView favorite = (TextView) act.findViewById(R.id.favorite);
         freshToasts();
         favorite.performClick();
-        until(() -> favorite.isSelected());
+        waitFor(() -> favorite.isSelected());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(act).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.calnovex.eshijia.intent.action.car.collect".equals(i.getAction())));
 
         SimpleFragAct reopened = detail(car);
         TextView shown = (TextView) reopened.findViewById(R.id.favorite);
-        until(shown::isSelected);
+        waitFor(shown::isSelected);
         freshToasts();
         shown.performClick();
-        until(() -> !shown.isSelected());
+        waitFor(() -> !shown.isSelected());
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
     }
 

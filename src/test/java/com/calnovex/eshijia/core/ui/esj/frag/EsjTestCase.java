@@ -2,7 +2,6 @@ package com.calnovex.eshijia.core.ui.esj.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,12 +18,10 @@ import com.calnovex.eshijia.core.api.CityCache;
 import com.calnovex.eshijia.core.api.car.CarService;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -47,15 +44,6 @@ public abstract class EsjTestCase extends ApiTestCase {
     /** ToastUtil drops a toast within 2.5 s of the last one; the next one shows again. */
     static void freshToasts() {
         ReflectionHelpers.setStaticField(ToastUtil.class, "lastShownTime", 0L);
-    }
-
-    /** Runs the main looper until cond holds (requests answer on it), failing after 8 s. */
-    static void until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not reached", cond.getAsBoolean());
     }
 
     static Intent started() {

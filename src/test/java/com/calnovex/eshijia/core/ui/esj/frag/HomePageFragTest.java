@@ -60,7 +60,7 @@ public class HomePageFragTest extends EsjTestCase {
     public void homeShowsBannersAndNewsAndOpensWhatTheyLinkTo() throws Exception {
         TabAct act = Robolectric.buildActivity(TabAct.class).setup().get();
         HomePageFrag home = tab(act, HomePageFrag.class);
-        until(() -> home.menuAdapter.getCount() == 4 && home.bannerAdapter != null);
+        waitFor(() -> home.menuAdapter.getCount() == 4 && home.bannerAdapter != null);
         assertEquals(3, home.dotContainer.getChildCount());
 
         View banner = ((ViewGroup) home.getView().findViewById(R.id.pager_banner)).getChildAt(0);
@@ -90,13 +90,13 @@ public class HomePageFragTest extends EsjTestCase {
     public void hotModelsLoadRefreshOpenAModelAndBookIt() throws Exception {
         TabAct act = Robolectric.buildActivity(TabAct.class).setup().get();
         HotCarModelFrag hot = tab(act, HotCarModelFrag.class);
-        until(() -> hot.adapter.getCount() == 6);
+        waitFor(() -> hot.adapter.getCount() == 6);
         assertEquals(117, ((CarModel) hot.adapter.getItem(0)).id); // most test drives first
 
         hot.adapter.setItems(new ArrayList<>());
         hot.listView.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(hot.listView, "mListener")).onRefresh();
-        until(() -> hot.adapter.getCount() == 6 && !hot.listView.isRefreshing());
+        waitFor(() -> hot.adapter.getCount() == 6 && !hot.listView.isRefreshing());
 
         tap(hot.listView.getListView(), 1);
         CarModel shown = (CarModel) next(CarModelDetailFrag.class).getBundleExtra("FRAGMENT_ARGS").getSerializable("carmodel");
@@ -124,7 +124,7 @@ public class HomePageFragTest extends EsjTestCase {
         SimpleFragAct act = open(startCity(home));
         TextView located = (TextView) act.findViewById(R.id.text_located_city);
         ListView cities = (ListView) act.findViewById(R.id.list_view);
-        until(() -> cities.getCount() == 4 && "上海".equals(located.getText().toString()));
+        waitFor(() -> cities.getCount() == 4 && "上海".equals(located.getText().toString()));
 
         tap(cities, 2);
         assertEquals("广州", CarService.loadDefaultCity());
@@ -135,7 +135,7 @@ public class HomePageFragTest extends EsjTestCase {
         assertEquals("广州", ((TextView) home.getView().findViewById(R.id.text_city)).getText().toString());
 
         SimpleFragAct again = open(startCity(home));
-        until(() -> "上海".equals(((TextView) again.findViewById(R.id.text_located_city)).getText().toString()));
+        waitFor(() -> "上海".equals(((TextView) again.findViewById(R.id.text_located_city)).getText().toString()));
         again.findViewById(R.id.text_location).performClick();
         assertEquals("上海", CarService.loadDefaultCity());
     }

@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.MapView;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.api.car.CarService;
-import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.api.car.model.Coordinate;
 import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
 import com.calnovex.eshijia.core.api.car.model.Shop;
@@ -66,7 +65,7 @@ public class ShopListFragTest extends EsjTestCase {
         places(address("望京SOHO", "北京市朝阳区望京街10号", 39.996, 116.48), address("阜通站", "北京市朝阳区阜通东大街", 39.993, 116.473));
         MapLocationFrag.start(app());
         MapLocationFrag f = frag(open(next(MapLocationFrag.class)));
-        until(() -> f.poiAdapter.getCount() == 2);
+        waitFor(() -> f.poiAdapter.getCount() == 2);
         return f;
     }
 
@@ -83,7 +82,7 @@ public class ShopListFragTest extends EsjTestCase {
         CarListResponse r = call(cb -> CarService.searchCarModels(0, 0, 0, 0, 0, model, "北京", 0, 20, cb));
         ShopListFrag.startForCarModel(app(), r.cars.get(0), place(lat, lon));
         ShopListFrag f = frag(open(next(ShopListFrag.class)));
-        until(() -> f.shopAdapter.getCount() > 0);
+        waitFor(() -> f.shopAdapter.getCount() > 0);
         return f;
     }
 
@@ -119,7 +118,7 @@ public class ShopListFragTest extends EsjTestCase {
         assertEquals(View.GONE, f.mapView.getVisibility());
         places(address("三里屯太古里", "北京市朝阳区三里屯路19号", 39.93, 116.45));
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("三里屯");
-        until(() -> f.poiAdapter.getCount() == 1 && "三里屯太古里".equals(((PlaceInfo) f.poiAdapter.getItem(0)).name));
+        waitFor(() -> f.poiAdapter.getCount() == 1 && "三里屯太古里".equals(((PlaceInfo) f.poiAdapter.getItem(0)).name));
         tap(f.resultList, 0);
         assertEquals("三里屯太古里", OrderCreaterFrag.location.name);
         assertTrue(f.getActivity().isFinishing());

@@ -54,7 +54,6 @@ import common.widget.wheelview.WheelView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -320,7 +319,7 @@ public class OrderScreensTest extends ApiTestCase {
         return created.orders.get(0);
     }
 
-    private static void pickTomorrow(Activity a) {
+    private static void pickTomorrow(Activity a) throws InterruptedException {
         row(a, 2).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BookingTimeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -353,7 +352,7 @@ public class OrderScreensTest extends ApiTestCase {
     }
 
     /** The waiting-orders tab of a fresh TabAct, once its list has loaded. */
-    private static OrderListFragment waitingList() {
+    private static OrderListFragment waitingList() throws InterruptedException {
         TabAct tab = Robolectric.buildActivity(TabAct.class).setup().get();
         OrderListFragment list = listOf(tab);
         waitFor(() -> list.orderAdapter.getCount() > 0);
@@ -400,17 +399,5 @@ public class OrderScreensTest extends ApiTestCase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

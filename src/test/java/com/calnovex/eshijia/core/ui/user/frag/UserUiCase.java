@@ -1,7 +1,6 @@
 package com.calnovex.eshijia.core.ui.user.frag;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,22 +15,12 @@ import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.ui.TabAct;
 
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The user screens opened as the app opens them, against the backend replacement. */
 abstract class UserUiCase extends ApiTestCase {
-
-    /** Runs the main looper while requests answer, until cond holds (or fails after 8 s). */
-    static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", cond.getAsBoolean());
-    }
 
     /** TabAct on the user tab. */
     static TabAct userTab() throws InterruptedException {
