@@ -1,7 +1,7 @@
 /*
  * BackendServer: a local stand-in for the e试驾 app's own backend, which cannot be had. It serves
  * the app's API (form-encoded POSTs answered with {"errorCode","errorMessage","data"}), the images
- * the data names (one placeholder PNG, plus uploaded avatars) and tiny H5 pages, from seed.json and
+ * the data names (a placeholder PNG, a wider one for banners, plus uploaded avatars) and tiny H5 pages, from seed.json and
  * in-memory state. Used by the tests (start/stop in the same JVM) and to start the app locally.
  * Not part of the app. JDK com.sun.net.httpserver + org.json only.
  *
@@ -42,6 +42,8 @@ import org.json.JSONObject;
 public final class BackendServer {
 
     private static final byte[] PLACEHOLDER_PNG = png(16, 16, 0xC8C8C8);
+    /** Banners get a banner's proportions, 12:5. */
+    private static final byte[] BANNER_PNG = png(48, 20, 0xB0BEC5);
 
     private final String apiHost, imgHost, host, apiPath, imgPath, h5Path;
     private final int port;
@@ -181,7 +183,7 @@ public final class BackendServer {
             byte[] data = store.upload(key);
             String lower = key.toLowerCase(Locale.ROOT);
             String type = data == null || lower.endsWith(".png") ? "image/png" : lower.endsWith(".gif") ? "image/gif" : "image/jpeg";
-            send(ex, 200, type, data == null ? PLACEHOLDER_PNG : data);
+            send(ex, 200, type, data != null ? data : key.startsWith("banner/") ? BANNER_PNG : PLACEHOLDER_PNG);
         } else if (path.startsWith(h5Path) && store.h5Page(path.substring(h5Path.length())) != null) {
             String[] lines = store.h5Page(path.substring(h5Path.length())).split("\n");
             StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")

@@ -505,11 +505,15 @@ final class Store {
         return models.get(specId).optInt("drives") + (int) orders.values().stream().filter(o -> o.specId == specId && o.status != 2).count();
     }
 
-    /** Full once the model's pending bookings reach its quota. */
-    private boolean full(int specId) {
+    /** Places left: the model's quota less its pending bookings; full at none. */
+    private long placesLeft(int specId) {
         long now = now();
         long pending = orders.values().stream().filter(o -> o.specId == specId && o.status == 1 && o.start > now).count();
-        return pending >= models.get(specId).optInt("quota", 100);
+        return models.get(specId).optInt("quota", 100) - pending;
+    }
+
+    private boolean full(int specId) {
+        return placesLeft(specId) <= 0;
     }
 
     private boolean booked(int shopId, int specId, long start) {
@@ -527,7 +531,8 @@ final class Store {
         return obj("id", id, "modelId", id, "seriesId", s.optInt("id"), "brandId", b.optInt("id"),
                 "brandName", b.optString("brand"), "modelName", s.optString("series"), "name", m.optString("name"),
                 "imageUrl", pictures.optString(0), "price", String.format(Locale.ROOT, "%.2f", spec.optDouble("price")), "unit", "万",
-                "productId", id, "testDriveCount", driveCount(id), "unavailable", full(id), "spec", spec);
+                "productId", id, "testDriveCount", driveCount(id), "unavailable", full(id), "spec", spec,
+                "testDriveInfo", full(id) ? "已约满" : "余" + placesLeft(id) + "位");
     }
 
     private JSONObject carEntry(JSONObject m) {
