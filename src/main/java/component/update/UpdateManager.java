@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -187,22 +188,22 @@ public final class UpdateManager {
     }
 
     /**
-     * apk null means the download failed. Before Android 7 a tap installs the package; later
-     * versions refuse file uris, so the notification only says where the package is.
+     * apk null means the download failed. A tap installs the package: from Android 7 on, which
+     * refuses file uris, through a content uri of the app's FileProvider.
      */
     private void showResult(UpdateConfig c, File apk) {
         Notification.Builder b = builder(c).setAutoCancel(true);
         if (apk == null) {
             b.setContentTitle(label(c.context)).setContentText("新版本下载失败");
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else {
+            Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apk)
+                    : FileProvider.getUriForFile(c.context, c.context.getPackageName() + ".fileprovider", apk);
             Intent install = new Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    .setDataAndType(uri, "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             b.setContentTitle(label(c.context) + " 新版本下载完成").setContentText("点击安装")
                     .setContentIntent(PendingIntent.getActivity(c.context, 0, install,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        } else {
-            b.setContentTitle(label(c.context) + " 新版本下载完成").setContentText(apk.getAbsolutePath());
         }
         notify(c, b);
     }

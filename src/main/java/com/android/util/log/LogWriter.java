@@ -171,8 +171,7 @@ public final class LogWriter {
 	}
 	
 	/**
-	 * Returns null when the file is absent or reading fails partway; newlines are dropped between
-	 * lines.
+	 * Returns null when the file is absent or reading fails partway; each line keeps its break.
 	 */
 	public static synchronized String readFile(Context context, String fileName) {
 		File file = getFile(context, fileName);
@@ -188,7 +187,7 @@ public final class LogWriter {
 			StringBuffer buffer = new StringBuffer();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				buffer.append(line);
+				buffer.append(line).append('\n');
 			}
 			text = buffer.toString();
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ public class LogActivityTest {
         assertEquals(Logger.FILE, activity.logFiles.get(0));
         assertTrue(activity.logFiles.contains("crash.log"));
         assertTrue(activity.logView.getText().toString().contains("LogActivityTest : "));
-        assertTrue(activity.logView.getText().toString().contains("调试日志一行"));
+        assertTrue(activity.logView.getText().toString().contains("调试日志一行\n"));
 
         activity.deleteButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -1,6 +1,7 @@
 package com.calnovex.eshijia.core.ui.esj.frag;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,9 +58,10 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
 
     @Override
     protected final void initViews() {
-        // Overwrites any saved default city with "北京" on every view creation, so the following
-        // load always returns it.
-        CarService.saveDefaultCity("北京");
+        // "北京" is the default city until one is saved.
+        if (TextUtils.isEmpty(CarService.loadDefaultCity())) {
+            CarService.saveDefaultCity("北京");
+        }
         String city = CarService.loadDefaultCity();
         cityView = (TextView) findViewById(R.id.text_city);
         cityView.setText(city);

@@ -385,11 +385,12 @@ public class MapLocationFrag extends SimpleFrag implements View.OnClickListener,
 			
 			PlaceInfo info = new PlaceInfo();
 			info.setName(results.getAddress());
-			// A forward geocode result gives no street address of its own, so the last chosen
-			// address is reused when one exists.
+			// A forward geocode result gives no street address or city of its own, so the last
+			// chosen place's are reused when one exists.
 			if(currentAddress != null) {
 				
 				info.setAddress(currentAddress.getAddress());
+				info.setCity(currentAddress.getCity());
 			}
 			
 			LatLng latLng = results.getLocation();
@@ -500,19 +501,14 @@ public class MapLocationFrag extends SimpleFrag implements View.OnClickListener,
 					
 					String name = info.key;
 					String city = info.city;
-					// Each suggestion's city is stored in the address field, and every row gets
-					// the device's coordinates rather than the place's own.
+					// A suggestion has no coordinate of its own: a picked one is geocoded by its
+					// name, which stands as its address, in its city.
 					if(TextUtils.isEmpty(name) || TextUtils.isEmpty(city)){ continue;}
 					
 					PlaceInfo poi = new PlaceInfo();
 					poi.setName(name);
-					poi.setAddress(city);
-					if(location != null){
-						Coordinate coord = new Coordinate();
-						coord.setLatitude(location.getLatitude());
-						coord.setLongitude(location.getLongitude());
-						poi.setCoordinate(coord);
-					}
+					poi.setAddress(name);
+					poi.setCity(city);
 					
 					// contains depends on PlaceInfo.equals, so whether duplicates are caught comes
 					// down to that class.

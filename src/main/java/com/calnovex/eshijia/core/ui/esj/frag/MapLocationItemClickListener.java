@@ -27,9 +27,8 @@ final class MapLocationItemClickListener implements AdapterView.OnItemClickListe
 		
 		Coordinate loc = frag.currentAddress.getCoordinate(); 
 		
-		// A zero latitude or longitude counts as having no coordinate, so the address text is
-		// geocoded instead.
-		if(loc.getLatitude()!=0&&loc.getLongitude()!=0)
+		// A missing coordinate, or a zero latitude or longitude, has the place geocoded instead.
+		if(loc!=null&&loc.getLatitude()!=0&&loc.getLongitude()!=0)
 		{
 			MapLocationFrag.onPlaceSelected(frag,frag.currentAddress);
 		}

@@ -27,14 +27,14 @@ final class OrderCancelCallback implements ResponseCallback {
     @Override
     public final void onSuccess(Object data) {
         ApiResponse result = (ApiResponse) data;
-        // On success, other screens are told to refresh before this page closes.
+        // On success, other screens are told to refresh before this page reloads itself.
         if (result.success) {
             ToastUtil.showToast("订单取消成功");
             // 发送刷新命令
             createrFrag.hostActivity.sendBroadcast(new Intent(
                     "com.calnovex.eshijia.intent.action.order.refresh"));
             // 刷新页面
-            createrFrag.exitHost();
+            createrFrag.reload();
         } else {
             ToastUtil.showToast(result.errorMessage);
         }

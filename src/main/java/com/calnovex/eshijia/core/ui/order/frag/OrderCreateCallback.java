@@ -50,7 +50,7 @@ final class OrderCreateCallback implements ResponseCallback {
                         "com.calnovex.eshijia.intent.action.order.refresh"));
 
                 // 刷新数据
-                createrFrag.exitHost();
+                createrFrag.reload();
             }
         } else {
             ToastUtil.showToast(resp.errorMessage);

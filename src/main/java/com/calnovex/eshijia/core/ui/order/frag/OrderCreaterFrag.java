@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.util.device.DeviceUtil;
 import com.android.util.device.NetworkUtil;
 import com.android.util.misc.ToastUtil;
+import com.android.util.net.callback.NoOpCallback;
 import com.android.util.net.task.Cancellable;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
@@ -33,6 +34,7 @@ import com.calnovex.eshijia.core.api.car.model.Shop;
 import com.calnovex.eshijia.core.order.OrderApi;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.order.model.OrderStatus;
+import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 import com.calnovex.eshijia.core.user.api.UserApi;
 import com.calnovex.eshijia.core.user.model.UserInfo;
 import com.calnovex.eshijia.core.ui.esj.frag.MapLocationFrag;
@@ -165,6 +167,36 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
                         new OrderCancelCallback(frag, loadingDialog));
             }
         }
+    }
+
+    /**
+     * Shows the page afresh in place: an existing order as the backend now holds it, else the
+     * same car with nothing picked.
+     */
+    final void reload() {
+        if (order == null) {
+            shop = null;
+            location = null;
+            rebuild();
+            return;
+        }
+        loadRequest = OrderApi.fetchOrder(order.id, new NoOpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                OrderPageResponse resp = (OrderPageResponse) data;
+                if (resp.success && !resp.orders.isEmpty()) {
+                    getArguments().putSerializable("order", resp.orders.get(0));
+                    rebuild();
+                }
+            }
+        });
+    }
+
+    private void rebuild() {
+        createSuccessReceiver.unregister(hostActivity);
+        titleBar.rightText.setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.rowContainer)).removeAllViews();
+        initViews();
     }
 
     final void showDriverCount(int count) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.calnovex.eshijia.common.receiver.SimpleReceiver;
 
 /**
- * Closes the creater screen whenever the action passed to the constructor is broadcast.
+ * Reloads the creater fragment whenever the action passed to the constructor is broadcast.
  */
 final class OrderCreaterRefreshReceiver extends SimpleReceiver {
     final OrderCreaterFrag createrFrag;
@@ -19,6 +19,6 @@ final class OrderCreaterRefreshReceiver extends SimpleReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // 重新加载
-        createrFrag.exitHost();
+        createrFrag.reload();
     }
 }

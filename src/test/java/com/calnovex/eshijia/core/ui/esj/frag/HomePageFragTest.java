@@ -121,6 +121,7 @@ public class HomePageFragTest extends EsjTestCase {
 
         ActivityController<TabAct> tabs = Robolectric.buildActivity(TabAct.class).setup();
         HomePageFrag home = tab(tabs.get(), HomePageFrag.class);
+        assertEquals("北京", ((TextView) home.getView().findViewById(R.id.text_city)).getText().toString());
         SimpleFragAct act = open(startCity(home));
         TextView located = (TextView) act.findViewById(R.id.text_located_city);
         ListView cities = (ListView) act.findViewById(R.id.list_view);
@@ -138,6 +139,9 @@ public class HomePageFragTest extends EsjTestCase {
         waitFor(() -> "上海".equals(((TextView) again.findViewById(R.id.text_located_city)).getText().toString()));
         again.findViewById(R.id.text_location).performClick();
         assertEquals("上海", CarService.loadDefaultCity());
+        // a home screen made again keeps the picked city
+        HomePageFrag fresh = tab(Robolectric.buildActivity(TabAct.class).setup().get(), HomePageFrag.class);
+        assertEquals("上海", ((TextView) fresh.getView().findViewById(R.id.text_city)).getText().toString());
     }
 
     private static Intent startCity(HomePageFrag home) {

@@ -120,8 +120,10 @@ public class ShopListFragTest extends EsjTestCase {
         ((EditText) f.getView().findViewById(R.id.et_search)).setText("三里屯");
         waitFor(() -> f.poiAdapter.getCount() == 1 && "三里屯太古里".equals(((PlaceInfo) f.poiAdapter.getItem(0)).name));
         tap(f.resultList, 0);
+        waitFor(f.getActivity()::isFinishing);
         assertEquals("三里屯太古里", OrderCreaterFrag.location.name);
-        assertTrue(f.getActivity().isFinishing());
+        assertEquals("北京", OrderCreaterFrag.location.city);
+        assertEquals(39.93, OrderCreaterFrag.location.coordinate.latitude, 1e-9);
     }
 
     @Test

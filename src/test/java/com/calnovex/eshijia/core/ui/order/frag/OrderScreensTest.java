@@ -121,8 +121,12 @@ public class OrderScreensTest extends ApiTestCase {
         assertEquals("网络不可用，请检查网络设置", toast(a.findViewById(R.id.phone_text)));
         shadowOf(cm).setActiveNetworkInfo(online);
         a.findViewById(R.id.phone_text).performClick();
-        waitFor(a::isFinishing);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent success = next(a);
+        // the booking page starts afresh for the same car
+        assertEquals("", hint(a, 0));
+        assertEquals("", hint(a, 1));
+        assertEquals(car.name, text(a, R.id.car_text));
         assertEquals(OrderCreateSuccessFrag.class.getName(), spec(success).fragmentClassName);
         Order order = (Order) success.getBundleExtra("FRAGMENT_ARGS").getSerializable("param");
         assertEquals(slot.start, order.date.start);
@@ -194,8 +198,10 @@ public class OrderScreensTest extends ApiTestCase {
         TextView cancel = (TextView) a.findViewById(R.id.actionbar_right_text);
         assertEquals("取消订单", cancel.getText().toString());
         toast(cancel);
-        waitFor(a::isFinishing);
+        waitFor(() -> ((OrderCreaterFrag) frag(a)).order.state == OrderStatus.CANCELD);
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, cancel.getVisibility());
+        assertEquals(order.shop.name, hint(a, 1));
 
         OrderRecordFrag.startRecord(host);
         OrderRecordFrag history = frag(open(host).get());

@@ -2,8 +2,13 @@ package com.calnovex.eshijia.core.ui.user.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.android.util.misc.ToastUtil;
@@ -15,10 +20,13 @@ import com.calnovex.eshijia.core.user.api.UserApi;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateResponse;
 
+import component.update.UpdateManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,6 +73,18 @@ public class SettingFragTest extends UserUiCase {
             waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+
+            // the download ends in a notification whose tap hands the package to the installer;
+            // as on a device, the app's external files lie under the external storage
+            ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+            dialog.findViewById(R.id.update_submit).performClick();
+            waitFor(() -> !UpdateManager.isUpdating());
+            NotificationManager nm = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+            Intent install = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.calnovex.eshijia.fileprovider/", install.getDataString().substring(0, 44));
+            assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } finally {
             UmengUpdateAgent.publishUpdate(null);
         }
