@@ -106,8 +106,6 @@ public final class BackendServer {
         pool = null;
     }
 
-    public synchronized boolean isRunning() { return server != null; }
-
     /** Drops users, tokens, orders, favourites, uploads and feedback: back to the seed data. */
     public void reset() { store = new Store(loadSeed(), imgHost); }
 
@@ -123,8 +121,6 @@ public final class BackendServer {
     public String apiHost() { return apiHost; }
 
     public String imgHost() { return imgHost; }
-
-    public int port() { return port; }
 
     /** Runs the server until the JVM is stopped. */
     public static void main(String[] args) throws Exception {

@@ -1,3 +1,8 @@
+/*
+ * Store: part of BackendServer, the local stand-in for the app's own backend. The backend's state and
+ * its endpoints: the seed catalogue (cities, brands, models, shops, news, comments) plus everything
+ * the users create, all in memory. One call at a time (synchronized). Not part of the app.
+ */
 package backend;
 
 import java.security.SecureRandom;
@@ -11,10 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The backend's state and its endpoints: the seed catalogue (cities, brands, models, shops, news,
- * comments) plus everything the users create, all in memory. One call at a time (synchronized).
- */
 final class Store {
 
     /** A failure answered as {errorCode: code, errorMessage: message}. */

@@ -156,8 +156,7 @@ public class ESJApplication extends Application {
                 .denyCacheImageMultipleSizesInMemory()
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
-        // This depends on Logger.debug, not on debugMode from config.properties, so the two flags
-        // can differ.
+        // Logger.debug follows debugMode (AppContext.init sets it).
         if (Logger.debug) {
             config.writeDebugLogs();
         }

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Push SDK's PushManager: startWork binds the app to a channel id and user id
 // kept in SharedPreferences; every call reports its result to the app's own PushMessageReceiver by a
-// broadcast limited to the app's package. pushMessage, arriveNotification and clickNotification let
-// a test deliver what the push server would.
+// broadcast limited to the app's package. pushMessage and clickNotification let a test deliver what
+// the push server would.
 package com.baidu.android.pushservice;
 
 import android.content.Context;
@@ -75,15 +75,6 @@ public class PushManager {
     public static void pushMessage(Context context, String message, String customContent) {
         context.sendBroadcast(appIntent(context, PushMessageReceiver.ACTION_MESSAGE)
                 .putExtra(PushMessageReceiver.EXTRA_MESSAGE, message)
-                .putExtra(PushMessageReceiver.EXTRA_CUSTOM_CONTENT, customContent));
-    }
-
-    /** Test hook: reports a notification as shown. */
-    public static void arriveNotification(Context context, String title, String description,
-            String customContent) {
-        context.sendBroadcast(result(context, PushMessageReceiver.METHOD_NOTIFICATION_ARRIVED)
-                .putExtra(PushMessageReceiver.EXTRA_TITLE, title)
-                .putExtra(PushMessageReceiver.EXTRA_DESCRIPTION, description)
                 .putExtra(PushMessageReceiver.EXTRA_CUSTOM_CONTENT, customContent));
     }
 

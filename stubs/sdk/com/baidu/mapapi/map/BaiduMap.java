@@ -1,10 +1,7 @@
-// Stand-in for the Baidu Map SDK's BaiduMap: keeps overlays, my-location state and map status, and
-// hands marker taps (performMarkerClick) to the marker-click listener.
+// Stand-in for the Baidu Map SDK's BaiduMap, a renderer that draws nothing: makes overlays, keeps
+// my-location data and map status, and hands marker taps (performMarkerClick) to the marker-click
+// listener.
 package com.baidu.mapapi.map;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class BaiduMap {
 
@@ -12,9 +9,6 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    private final List<Overlay> overlays = new ArrayList<Overlay>();
-    private MyLocationConfiguration myLocationConfiguration;
-    private boolean myLocationEnabled;
     private MyLocationData myLocationData;
     private MapStatus mapStatus = new MapStatus(null, 12.0f);
     private OnMarkerClickListener markerClickListener;
@@ -23,34 +17,16 @@ public class BaiduMap {
     }
 
     public final Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.createOverlay();
-        overlays.add(overlay);
-        return overlay;
+        return options.createOverlay();
     }
 
     public final void clear() {
-        overlays.clear();
-    }
-
-    /** The overlays added since the last clear, in order. */
-    public final List<Overlay> getOverlays() {
-        return Collections.unmodifiableList(overlays);
     }
 
     public final void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public final MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
     }
 
     public final void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public final void setMyLocationData(MyLocationData data) {

@@ -46,7 +46,7 @@ public final class ImageLoaderImpl implements ImageDisplayer {
             .build();
 
     /**
-     * Matches cachedOptions except for the single a() call in place of b().
+     * Matches cachedOptions, but caches in memory instead of on disk.
      */
     public static DisplayImageOptions uncachedOptions = new DisplayImageOptions.Builder() //
             .showImageOnLoading(R.drawable.application_icon) //

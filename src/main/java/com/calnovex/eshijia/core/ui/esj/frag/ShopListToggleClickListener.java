@@ -11,7 +11,7 @@ final class ShopListToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The loading flag doubles as the list-or-map toggle; true shows the list.
+		// showingList true shows the list, false the map.
 		frag.showingList = !frag.showingList;
 
 		if (frag.showingList) {

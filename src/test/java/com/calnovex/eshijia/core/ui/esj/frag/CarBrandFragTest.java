@@ -95,21 +95,14 @@ public class CarBrandFragTest extends EsjTestCase {
     }
 
     @Test
-    public void theFilterSearchesWithTheChosenOptionsAndOpensTheModelList() throws Exception {
-        brands().titleBar.rightText.performClick();
-        SimpleFragAct act = filter(R.id.car_size, 4, R.id.car_price, 4);
-        waitFor(act::isFinishing);
-        assertEquals(List.of(112), ids(next(CarModelListFrag.class)));
-    }
-
-    @Test
     public void eachFilterOptionGoesToItsSearchParameter() throws Exception {
         int[][] cases = {
                 {R.id.car_gearbox, 2},                                   // 手动
                 {R.id.car_size, 1, R.id.car_displacement, 2},            // 紧凑型, 1.1L-1.6L
                 {R.id.car_price, 1},                                     // 10万以下
-                {R.id.car_size, 5}};                                     // MPV
-        List<?>[] expected = {List.of(108), List.of(111, 113, 116), List.of(107, 108), List.of(118)};
+                {R.id.car_size, 5},                                      // MPV
+                {R.id.car_size, 4, R.id.car_price, 4}};                  // SUV, 20-25万
+        List<?>[] expected = {List.of(108), List.of(111, 113, 116), List.of(107, 108), List.of(118), List.of(112)};
         for (int c = 0; c < cases.length; c++) {
             CarFilterFrag.open(home);
             waitFor(filter(cases[c])::isFinishing);
