@@ -525,6 +525,7 @@ final class Store {
 
     private JSONObject car(JSONObject m) {
         int id = m.optInt("id");
+        long left = placesLeft(id);
         JSONObject s = series.get(m.optInt("seriesId")), b = brandOf(m), spec = copy(m.optJSONObject("spec"));
         JSONArray pictures = new JSONArray();
         for (int i = 1; i <= 3; i++) pictures.put("car/" + id + "_" + i + ".png");
@@ -532,8 +533,8 @@ final class Store {
         return obj("id", id, "modelId", id, "seriesId", s.optInt("id"), "brandId", b.optInt("id"),
                 "brandName", b.optString("brand"), "modelName", s.optString("series"), "name", m.optString("name"),
                 "imageUrl", pictures.optString(0), "price", String.format(Locale.ROOT, "%.2f", spec.optDouble("price")), "unit", "万",
-                "productId", id, "testDriveCount", driveCount(id), "unavailable", full(id), "spec", spec,
-                "testDriveInfo", full(id) ? "已约满" : "余" + placesLeft(id) + "位");
+                "productId", id, "testDriveCount", driveCount(id), "unavailable", left <= 0, "spec", spec,
+                "testDriveInfo", left <= 0 ? "已约满" : "余" + left + "位");
     }
 
     private JSONObject carEntry(JSONObject m) {
