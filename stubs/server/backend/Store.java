@@ -129,6 +129,7 @@ final class Store {
             c.id = o.optInt("id");
             c.specId = o.optInt("specId");
             c.user = o.optJSONObject("user");
+            put(c.user, "avatar", imgHost + c.user.optString("avatar")); // whole, like an uploaded avatar
             c.score = o.optDouble("score");
             c.content = o.optString("content");
             c.time = now - o.optInt("daysAgo") * 86400L;

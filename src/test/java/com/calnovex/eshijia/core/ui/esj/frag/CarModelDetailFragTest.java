@@ -23,6 +23,7 @@ import com.calnovex.eshijia.core.api.car.CarService;
 import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.model.response.CarListResponse;
 import com.calnovex.eshijia.core.order.OrderApi;
+import com.calnovex.eshijia.core.order.model.Comment;
 import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 import com.calnovex.eshijia.core.ui.user.frag.LoginFrag;
@@ -105,6 +106,7 @@ public class CarModelDetailFragTest extends EsjTestCase {
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> comments.commentAdapter.getCount() == 24);
         assertFalse(comments.ended);
+        assertEquals(server.imgHost() + "avatar/9003.png", ((Comment) comments.commentAdapter.getItem(23)).user.avatar);
 
         act.findViewById(R.id.share).performClick();
         assertTrue(((ShareComponent) act.findViewById(R.id.share_component)).isVisible());
