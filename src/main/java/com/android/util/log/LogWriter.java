@@ -2,6 +2,7 @@ package com.android.util.log;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -57,6 +58,7 @@ public final class LogWriter {
 		}
 		this.context = context;
 		packageName = context.getPackageName();
+		deviceName = Build.MODEL;
 		
 		cacheDir = new File(context.getCacheDir(), LOG_DIR);
 		cacheDir.mkdirs();

@@ -15,11 +15,11 @@ public final class NetClient
 {
 	private TaskFactory client;
 
-	private static NetClient instance = null;
+	private static volatile NetClient instance = null;
 
 	/**
 	 * Wires the default stack: a URL connection transport wrapped by RequestListener, both driven
-	 * by DefaultRequestHandler.
+	 * by DefaultTaskFactory.
 	 */
 	private NetClient()
 	{

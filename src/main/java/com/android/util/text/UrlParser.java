@@ -40,7 +40,7 @@ public final class UrlParser {
 							if (!TextUtil.isBlank(key) && !TextUtil.isBlank(value)) {
 								map.put(key, value);
 							}
-						} catch (UnsupportedEncodingException e) {
+						} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 						}
 					}
 				}

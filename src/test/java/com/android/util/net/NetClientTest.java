@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,15 +14,21 @@ import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 
 import com.android.util.net.callback.ResponseCallback;
+import com.android.util.net.exception.ErrorType;
+import com.android.util.net.exception.NetException;
+import com.android.util.net.http.RequestListener;
+import com.android.util.net.http.UrlConnectionTransport;
 import com.android.util.net.request.NetRequest;
 import com.android.util.net.request.RequestMethod;
 import com.android.util.net.response.JsonResponseParser;
+import com.android.util.net.response.NetResponse;
 
 import com.calnovex.eshijia.ApiTestCase;
 
 import backend.BackendServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -99,5 +106,25 @@ public class NetClientTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         server.stop();
         assertEquals("[start, error, finish]", send("login/verifycode", "13800000003").calls.toString());
+    }
+
+    @Test
+    public void aRequestCancelledWhileSentFailsAsCancelledAndAPlainJsonReplyReadsAsUtf8() throws Exception {
+        NetRequest request = new NetRequest(server.apiHost() + "login/verifycode", null, null);
+        RequestListener listener = new RequestListener(r -> {
+            org.apache.http.HttpResponse response = new UrlConnectionTransport().send(r);
+            r.cancel();
+            return response;
+        });
+        try {
+            listener.execute(request);
+            fail();
+        } catch (NetException e) {
+            assertEquals(ErrorType.RequestCanceled, e.type);
+        }
+
+        NetResponse reply = new NetResponse(200, "北京".getBytes("UTF-8"),
+                Collections.singletonMap("Content-Type", "application/json"));
+        assertEquals("北京", reply.getBodyString());
     }
 }

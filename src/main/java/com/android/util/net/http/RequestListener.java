@@ -249,6 +249,10 @@ public final class RequestListener
 			}
 			throw new NetException(ErrorType.ServerError, response, e);
 		}
+		catch (NetException e)
+		{
+			throw e;
+		}
 		catch (Exception e)
 		{
 			// Any other exception, including crypto errors, is wrapped with no type set.

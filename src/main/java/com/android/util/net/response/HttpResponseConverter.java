@@ -25,12 +25,11 @@ import org.apache.http.protocol.HTTP;
  */
 public final class HttpResponseConverter {
 	/**
-	 * Returns the charset specified in the Content-Type of this header, or the HTTP default (ISO-8859-1) if none can be
-	 * found.
+	 * Returns the charset specified in the Content-Type of this header, or UTF-8 if none can be found.
 	 */
 	public static String getCharset(Map<String, String> headers) {
 		String contentType = headers.get(HTTP.CONTENT_TYPE);
-		String defCharset = HTTP.DEFAULT_CONTENT_CHARSET;
+		String defCharset = HTTP.UTF_8;
 		if (contentType != null) {
 			String[] params = contentType.split(";");
 			for (int i = 1; i < params.length; i++) {
