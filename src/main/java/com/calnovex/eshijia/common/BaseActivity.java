@@ -49,10 +49,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
     public abstract void onAfterBack();
 
     /**
-     * Forwards every result to all attached fragments without calling super. Each fragment must
-     * therefore check requestCode itself.
+     * super hands a result that a fragment asked for to that fragment; every result is then
+     * forwarded to all attached fragments, so each fragment must check requestCode itself.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         List fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
             Iterator it = fragments.iterator();

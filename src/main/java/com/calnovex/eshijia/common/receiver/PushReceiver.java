@@ -91,11 +91,11 @@ public class PushReceiver extends PushMessageReceiver {
                 localobject = SimpleFragAct.createIntent(localContext, fragmentSpec);
             }
             // The message hash is both the PendingIntent request code and the notification id, so
-            // the same text replaces its earlier notification, and two texts with the same hash
-            // collide.
+            // the same text replaces its earlier notification and its target, and two texts with
+            // the same hash collide.
             int requestCode = message.hashCode();
-            PendingIntent localobject0 = PendingIntent.getActivity(
-                    localContext, requestCode, (Intent) localobject, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent localobject0 = PendingIntent.getActivity(localContext, requestCode,
+                    (Intent) localobject, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             ApplicationInfo localApplicationInfo = localContext.getApplicationInfo();
             String tickerText = localContext.getString(localApplicationInfo.labelRes);
             int icon = localApplicationInfo.icon;

@@ -55,9 +55,8 @@ public class PushReceiverTest extends ApiTestCase {
         return (Order) intent.getBundleExtra("FRAGMENT_ARGS").getSerializable("order");
     }
 
-    @Test
-    public void aMessageRaisesANotificationWhoseClickOpensItsPage() throws Exception {
-        String link = server.apiHost() + "h5/news/1";
+    /** Pushes a link message and returns the address its notification's click loads. */
+    private String pushAndOpen(String link) {
         PushManager.pushMessage(app, "{\"aps\":{\"alert\":\"新车到店，快来试驾\",\"type\":1,\"title\":\"新车\","
                 + "\"link\":\"" + link + "\"}}", null);
         ShadowLooper.idleMainLooper();
@@ -67,7 +66,14 @@ public class PushReceiverTest extends ApiTestCase {
         Intent click = clickOf(n);
         assertEquals(SimpleFragAct.class.getName(), click.getComponent().getClassName());
         SimpleFragAct page = Robolectric.buildActivity(SimpleFragAct.class, click).setup().get();
-        assertEquals(link + "?from=app", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aMessageRaisesANotificationWhoseClickOpensItsPage() throws Exception {
+        assertEquals(server.apiHost() + "h5/news/1?from=app", pushAndOpen(server.apiHost() + "h5/news/1"));
+        // the same text with another link replaces the notification, and its click opens the new link
+        assertEquals(server.apiHost() + "h5/news/2?from=app", pushAndOpen(server.apiHost() + "h5/news/2"));
     }
 
     @Test

@@ -81,10 +81,12 @@ public final class BannerAdapter extends LoopPagerAdapter {
 		} else {
 			imageView.setImageResource(placeholderRes);
 		}
-		// An empty title leaves whatever text the recycled view already had.
+		// An empty title clears whatever text the recycled view already had.
 		if (!TextUtils.isEmpty(bannerItem.title)) {
 			TextView bannerText = (TextView) convertView.findViewById(R.id.banner_text);
 			bannerText.setText(bannerItem.title);
+		} else {
+			((TextView) convertView.findViewById(R.id.banner_text)).setText("");
 		}
 
 		convertView.setOnClickListener(new BannerClickListener(this));

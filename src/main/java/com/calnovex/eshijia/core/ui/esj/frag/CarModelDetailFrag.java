@@ -184,11 +184,10 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
                         return;
                     }
 
-                    LoadingDialog loadingDialog = LoadingDialog.show(hostActivity, "请稍后");
-
                     // collecting stops a second favourite request while one is in flight. The
                     // callback gets the sent value so it can update the button.
                     if (!collecting) {
+                        LoadingDialog loadingDialog = LoadingDialog.show(hostActivity, "请稍后");
                         int specId = carModel.id;
                         CarModelCollectCallback callback = new CarModelCollectCallback(this, collected, loadingDialog);
                         ApiRequest request = new ApiRequest(ApiEndpoints.collectChangeUrl, callback, new ResponseParser());

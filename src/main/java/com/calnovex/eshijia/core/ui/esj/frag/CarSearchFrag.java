@@ -103,11 +103,9 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
                 break;
             }
 
-            // The dialog is created before the searching check, so it appears even when no new
-            // request is sent; the result callback receives it.
-            LoadingDialog dialog = LoadingDialog.show(hostActivity, "搜索中...");
-
             if (!searching) {
+                // The result callback receives the dialog and closes it.
+                LoadingDialog dialog = LoadingDialog.show(hostActivity, "搜索中...");
                 String city = CarService.loadDefaultCity();
 
                 // Brand id 0 with only the keyword set, first page of 20 results, unlike the 100

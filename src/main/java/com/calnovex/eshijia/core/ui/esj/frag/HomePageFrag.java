@@ -149,10 +149,10 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
             bannerPager.setLoopAdapter(bannerAdapter);
 
             // One indicator dot per banner, the first one selected
-            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
             int margin = DeviceUtil.dpToPx(hostActivity, 5);
             for (int i = 0; i < cities.size(); i++) {
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
                 ImageView dot = new ImageView(hostActivity);
                 dot.setImageResource(2130837621);
                 if (i == 0) {

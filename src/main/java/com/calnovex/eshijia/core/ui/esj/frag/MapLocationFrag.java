@@ -443,13 +443,18 @@ public class MapLocationFrag extends SimpleFrag implements View.OnClickListener,
 					poi.setAddress(address);
 					poi.setCity(info.city);
 					LatLng latLng = info.location;
-					// The else branch only runs when info.location is null, so the distance there
-					// is always 0. The place then takes the device's own coordinates.
+					// A place with coordinates gets its distance from the device. The else branch
+					// only runs when info.location is null, so the distance there is always 0, and
+					// the place then takes the device's own coordinates.
 					if(latLng != null) {
 						Coordinate coord = new Coordinate();
 						coord.setLatitude(latLng.latitude);
 						coord.setLongitude(latLng.longitude);
 						poi.setCoordinate(coord);
+						if(location != null) {
+							poi.setDistance(DistanceUtil.getDistance(
+									new LatLng(location.getLatitude(), location.getLongitude()), latLng));
+						}
 					} else if(location != null) {
 					  LatLng selfLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 					  double dis = info.location == null ? 0 : DistanceUtil.getDistance(selfLatLng, info.location);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -131,6 +132,11 @@ public class CarBrandFragTest extends EsjTestCase {
         act.findViewById(R.id.btn_search).performClick();
         waitFor(() -> "无匹配结果".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started());
+
+        // a tap while a search is still in flight shows no second dialog
+        ((CarSearchFrag) frag(act)).searching = true;
+        act.findViewById(R.id.btn_search).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
