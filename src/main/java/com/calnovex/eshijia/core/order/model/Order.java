@@ -36,9 +36,8 @@ public final class Order implements Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        // Two orders count as equal when id and status match, even if other fields differ. Passing
-        // a non-Order throws ClassCastException rather than returning false.
-        if (obj != null) {
+        // Two orders count as equal when id and status match, even if other fields differ.
+        if (obj instanceof Order) {
             Order other = (Order) obj;
             if (this == other) {
                 return true;
@@ -47,6 +46,11 @@ public final class Order implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 31 * id + status;
     }
 
 

@@ -1,5 +1,7 @@
 package com.calnovex.eshijia.core.user.json;
 
+import android.text.TextUtils;
+
 import com.calnovex.eshijia.core.user.model.UserInfo;
 
 import org.json.JSONException;
@@ -33,10 +35,10 @@ public final class UserJsonParser {
 		user.cell = jsonObject.optString("cell"); // 电话
 		user.nickname = jsonObject.optString("nickname"); // 用户昵称
 		// Points are read as a string and parsed, so "12" and 12 both work; a non-numeric value
-		// throws NumberFormatException. When the key is absent, points stays 0.
+		// throws NumberFormatException. When the key is absent, null or empty, points stays 0.
 		if (jsonObject.has("points")) { // 积分
-			String points = jsonObject.optString("points");
-			user.points = points != null ? Integer.valueOf(points) : 0;
+			String points = jsonObject.isNull("points") ? null : jsonObject.optString("points");
+			user.points = !TextUtils.isEmpty(points) ? Integer.valueOf(points) : 0;
 		}
 		user.token = jsonObject.optString("token"); // 用户token
 		user.status = jsonObject.optInt("status");

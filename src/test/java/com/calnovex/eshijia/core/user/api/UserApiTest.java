@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.android.util.net.NetClient;
 import com.calnovex.eshijia.ApiTestCase;
@@ -14,17 +13,17 @@ import com.calnovex.eshijia.core.api.base.ApiRequest;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
 import com.calnovex.eshijia.core.api.base.ResponseParser;
 import com.calnovex.eshijia.core.model.response.CarListResponse;
+import com.calnovex.eshijia.core.user.json.UserJsonParser;
 import com.calnovex.eshijia.core.user.model.UserInfo;
 import com.calnovex.eshijia.core.user.response.FlaggedResponse;
 import com.calnovex.eshijia.core.user.response.UserResponse;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserApiTest extends ApiTestCase {
 
 	@Test
@@ -50,6 +49,10 @@ public class UserApiTest extends ApiTestCase {
 		assertEquals(token, saved.token);
 		assertEquals("用户0011", saved.nickname);
 		assertEquals(info.user.id, saved.id);
+
+		// a profile whose points are null or empty reads as 0 points
+		assertEquals(0, UserJsonParser.fromJson(new JSONObject("{\"nickname\":\"a\",\"points\":null}")).points);
+		assertEquals(0, UserJsonParser.fromJson(new JSONObject("{\"nickname\":\"a\",\"points\":\"\"}")).points);
 	}
 
 	@Test

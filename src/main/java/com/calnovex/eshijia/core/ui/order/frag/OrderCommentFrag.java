@@ -143,11 +143,9 @@ public class OrderCommentFrag extends SimpleFrag implements View.OnClickListener
 					return;
 				}
 
-				// The dialog is shown before the submitting check, so it appears even when no new
-				// request is sent.
-				LoadingDialog dialog = LoadingDialog.show(hostActivity, "提交中");
 				if (!submitting)
 				{
+					LoadingDialog dialog = LoadingDialog.show(hostActivity, "提交中");
 					int id = order.id;
 					ResponseCallback callback = new CommentSubmitCallback(this, dialog);
 

@@ -154,15 +154,14 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
     }
 
     /**
-     * Nothing is sent without a network. When the network is up, the loading dialog is shown even
-     * if cancelled is already set, and no request is made then.
+     * Nothing is sent without a network, nor once cancelled is set.
      */
     static void cancelOrder(OrderCreaterFrag frag) {
         if (!NetworkUtil.isNetworkAvailable(frag.hostActivity)) {
             ToastUtil.showToastRes(R.string.error_network_unavailable);
         } else {
-            LoadingDialog loadingDialog = LoadingDialog.show(frag.hostActivity, "请稍候");
             if (!frag.cancelled) {
+                LoadingDialog loadingDialog = LoadingDialog.show(frag.hostActivity, "请稍候");
                 frag.cancelRequest = OrderApi.updateOrderStatus(frag.order, OrderStatus.CANCELD.code,
                         new OrderCancelCallback(frag, loadingDialog));
             }

@@ -43,6 +43,10 @@ public class WaitServiceOrderFrag extends SimpleFrag {
         }
 
         fragmentManager = getChildFragmentManager();
+        // A list restored with this fragment is kept, so a recreated view does not add a second one.
+        if (fragmentManager.findFragmentById(R.id.listFrame) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.listFrame, fragment);
         // Tolerates a commit after state save. If the state is restored later, this add may be

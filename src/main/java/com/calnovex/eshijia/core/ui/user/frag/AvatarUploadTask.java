@@ -67,6 +67,7 @@ final class AvatarUploadTask extends AsyncTask<Object, Object, Object> {
             } catch (final JSONException e) {
                 e.printStackTrace();
                 userFrag.uploadDialog.dismiss();
+                ToastUtil.showToastRes(2131034300);
             }
         }
     }

@@ -68,9 +68,8 @@ public class NickNameFrag extends SimpleFrag implements View.OnClickListener {
 				currentUser.nickname = nickname;
 				final UserInfo user = currentUser;
 				if (NetworkUtil.isAvailable(hostActivity)) {
-					// The loading dialog is shown even when the saving guard skips the request.
-					LoadingDialog loading = LoadingDialog.show(hostActivity, "请稍候");
 					if (!saving) {
+						LoadingDialog loading = LoadingDialog.show(hostActivity, "请稍候");
 						saveRequest = UserApi.updateUser(user,
 								new NickNameCallback(this, loading));
 					}

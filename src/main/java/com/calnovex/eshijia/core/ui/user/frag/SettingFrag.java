@@ -39,10 +39,9 @@ public class SettingFrag extends SimpleFrag implements View.OnClickListener {
 		if (!NetworkUtil.isAvailable(hostActivity)) {
 			ToastUtil.showToastRes(R.string.load_error);
 		} else {
-			// The dialog appears even when loggingOut blocks a second request; LogoutCallback
-			// presumably dismisses it.
-			LoadingDialog loading = LoadingDialog.show(hostActivity, "请稍候");
+			// LogoutCallback sets loggingOut while the request runs and dismisses the dialog.
 			if (!loggingOut) {
+				LoadingDialog loading = LoadingDialog.show(hostActivity, "请稍候");
 				logoutRequest = UserApi.logout(new LogoutCallback(this, loading));
 			}
 		}

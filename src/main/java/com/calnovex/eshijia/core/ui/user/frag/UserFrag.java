@@ -127,13 +127,11 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                     loadAvatar(photoPath);
                     if (!NetworkUtil.isConnected(hostActivity)) {
                         ToastUtil.showToastRes(2131034297);
-                    } else {
+                    } else if (!TextUtils.isEmpty(photoPath)) {
                         uploadDialog = LoadingDialog.show(hostActivity, "头像上传中");
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("token", UserApi.getToken());
                         Map<String, File> files = new HashMap<String, File>();
-                        // Runs even when photoPath is empty, in which case the uploader is given a
-                        // File with an empty path.
                         files.put("file", new File(photoPath));
                         new AvatarUploadTask(this, params, files).execute();
                     }

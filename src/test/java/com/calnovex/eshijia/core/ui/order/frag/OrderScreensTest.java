@@ -162,7 +162,8 @@ public class OrderScreensTest extends ApiTestCase {
 
     @Test
     public void theWaitingTabAsksForLoginThenListsTheUsersWaitingOrders() throws Exception {
-        TabAct tab = Robolectric.buildActivity(TabAct.class).setup().get();
+        // a recreated screen keeps its one restored list
+        TabAct tab = Robolectric.buildActivity(TabAct.class).setup().recreate().get();
         OrderListFragment list = listOf(tab);
         View overlay = list.listContainer;
         assertTrue(overlay.isShown());
@@ -370,6 +371,7 @@ public class OrderScreensTest extends ApiTestCase {
         ShadowLooper.idleMainLooper();
         for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
             if (f instanceof WaitServiceOrderFrag) {
+                assertEquals(1, f.getChildFragmentManager().getFragments().size());
                 return (OrderListFragment) f.getChildFragmentManager().findFragmentById(R.id.listFrame);
             }
         }

@@ -77,6 +77,8 @@ public class UserFragTest extends UserUiCase {
         clipper.findViewById(R.id.btn_right_lh).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(clipper).getResultCode());
 
+        // a clip result without a photo path uploads nothing
+        shadowOf(tab).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
         shadowOf(tab).receiveResult(clip, Activity.RESULT_OK, shadowOf(clipper).getResultIntent());
         waitFor(() -> !TextUtils.isEmpty(UserApi.getCurrentUser().avatar));
         String avatar = UserApi.getCurrentUser().avatar;
