@@ -88,9 +88,12 @@ final class DrawThread extends Thread {
             // spinning; any of the setters wakes it.
             if (suspended || !drawing) {
                 try {
-                    // 等待
+                    // 等待; the flags are checked again under the lock, so a notify sent after the
+                    // check above is not lost.
                     synchronized (surfaceView.lock) {
-                        surfaceView.lock.wait();
+                        if (running && (suspended || !drawing)) {
+                            surfaceView.lock.wait();
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -95,7 +95,7 @@ public class FloatingBar extends RelativeLayout implements View.OnClickListener,
 			// Clicks during an animation are ignored so the animations cannot overlap.
 			if (!isAnimating) {
 				isShown = false;
-				backgroundView.startAnimation(fadeInAnimation);
+				backgroundView.startAnimation(fadeOutAnimation);
 				contentLayout.startAnimation(slideOutAnimation);
 			}
 		}

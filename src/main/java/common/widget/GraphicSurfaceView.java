@@ -63,14 +63,14 @@ public class GraphicSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
 	public class DrawThread extends Thread {
 		/** 是否暂停正在运行 */
-		boolean running, pause;
+		volatile boolean running, pause;
 		/** 是否已经启动了 */
-		boolean active;
+		volatile boolean active;
 		/** 线程是否已结束 */
-		boolean stopped;
+		volatile boolean stopped;
 		SurfaceHolder holder;
 		/** 是否连续画图 */
-		private boolean isDrawing;
+		private volatile boolean isDrawing;
 
 		public DrawThread(SurfaceHolder holder) {
 			super(DrawThread.class.getSimpleName());
@@ -86,11 +86,14 @@ public class GraphicSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 			// The outer loop ends only after shutdown clears running.
 			while (running) {
 				// Waits on lock while not drawing; notify from pause, resume, shutdown or
-				// setDrawing wakes it to check again.
-				while (!isDrawing) {
+				// setDrawing wakes it to check again, and shutdown ends the wait.
+				while (!isDrawing && running) {
 					synchronized (lock) {
 						try {
-							lock.wait();
+							// Checked again under the lock, so a notify sent after the loop
+							// check is not lost.
+							if (!isDrawing && running)
+								lock.wait();
 							Thread.sleep(4);
 						} catch (InterruptedException e) {
 							if (!running)
@@ -168,8 +171,10 @@ public class GraphicSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		if (renderLoop != null)
-			renderLoop.resumeDrawing();
+		// The loop starts with the first surface, and again after a detach has shut it down.
+		if (renderLoop == null || !renderLoop.running)
+			renderLoop = new DrawThread(holder);
+		renderLoop.resumeDrawing();
 	}
 
 	@Override

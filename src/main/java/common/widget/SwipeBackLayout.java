@@ -149,8 +149,8 @@ public class SwipeBackLayout extends FrameLayout {
 		super.onLayout(changed, left, top, right, bottom);
 		if (changed) {
 			viewWidth = getWidth();
-			// Pagers are collected again on each changed layout; the list is not cleared, so the
-			// same pager can appear more than once.
+			// Pagers are collected afresh on each changed layout.
+			viewPagers.clear();
 			findViewPagers(viewPagers, this);
 		}
 	}

@@ -11,7 +11,8 @@ public abstract class PivotAnimator {
 
     protected long duration;
 
-    private AnimatorSet animator;
+    /** Subclasses add their animations to this set; centerPivot plays it. */
+    protected final AnimatorSet animator = new AnimatorSet();
 
     /**
      * 设置动画时间，即多长时间播放完成动画

@@ -173,6 +173,10 @@ public class CommonRationBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT);
+        // Without both star bitmaps there is nothing to draw, as onMeasure also allows.
+        if (emptyStar == null || filledStar == null) {
+            return;
+        }
 
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
@@ -288,8 +292,8 @@ public class CommonRationBar extends View {
                     }
                 }
 
-                // 和上一个评分对比看是否有发生改变
-                if (newStar != lastRating) {
+                // 和当前评分对比看是否有发生改变
+                if (newStar != rating) {
                     setRating(newStar);
 
                     lastRating = newStar;

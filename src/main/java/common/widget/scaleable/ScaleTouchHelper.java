@@ -42,8 +42,8 @@ public final class ScaleTouchHelper {
         } else {
             currentScale = view.getScaleX();
         }
-        // Exact float compare: when the view is already at 1, no animation runs and so no click
-        // fires.
+        // Exact float compare: when the view is already at 1, no animation runs and a held press
+        // clicks at once.
         if (currentScale != newScale) {
             releaseAnimator = new ValueAnimator();
             releaseAnimator.setDuration((long) releaseDurationMs);
@@ -53,6 +53,8 @@ public final class ScaleTouchHelper {
             releaseAnimator.addListener(new ReleaseListener(this));
             releaseAnimator.addUpdateListener(new ReleaseUpdateListener(this));
             releaseAnimator.start();
+        } else if (pressed && clickListener != null) {
+            clickListener.onClick(view);
         }
     }
 

@@ -49,9 +49,11 @@ public class ActualHeightTextView extends TextView {
         canvas.save();
         canvas.translate(0, 0);
 
-        // Draws at y equal to the bounds height, so descenders fall below the baseline and rely on
-        // the extra pixels added in onMeasure.
-        canvas.drawText(text, 0, measureTextHeight(), mPaint);
+        // The baseline sits as far down as the tallest glyph rises above it, so the glyph tops meet
+        // the view's top and descenders fit in the measured height.
+        Rect bounds = new Rect();
+        mPaint.getTextBounds(text, 0, text.length(), bounds);
+        canvas.drawText(text, 0, -bounds.top, mPaint);
         canvas.restore();
 
     }

@@ -17,8 +17,7 @@ final class EmojiInputWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (!editText.ignoreChange) {
-            // Stores the caret before the edit so onTextChanged can find where the new characters
-            // were inserted.
+            // Stores the caret and the text before the edit; onTextChanged restores that text.
             editText.selectionStart = editText.getSelectionEnd();
             editText.lastText = s.toString();
         }
@@ -29,7 +28,7 @@ final class EmojiInputWatcher implements TextWatcher {
         if (!editText.ignoreChange) {
             // Only inserts of two or more chars are checked, since a surrogate-pair emoji is at
             // least two; single-char input passes unchecked.
-            if (count < 2 || !ForbidEmojiEditText.containsEmoji(s.subSequence(editText.selectionStart, editText.selectionStart + count).toString()))
+            if (count < 2 || !ForbidEmojiEditText.containsEmoji(s.subSequence(start, start + count).toString()))
                 return;
             // Restore the previous text; the resulting change event is skipped once.
             editText.ignoreChange = true;

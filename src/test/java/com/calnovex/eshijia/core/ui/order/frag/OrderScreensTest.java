@@ -266,6 +266,10 @@ public class OrderScreensTest extends ApiTestCase {
         tap(bar, bar.getWidth() * 0.9f);
         assertEquals(4.5f, bar.getRating(), 0);
         assertEquals("4.5分", text(a, R.id.txt_score));
+        // a rating set in code gives way to a tap at the last tapped place
+        bar.setRating(2);
+        tap(bar, bar.getWidth() * 0.9f);
+        assertEquals(4.5f, bar.getRating(), 0);
         assertEquals("评论内容不能为空!", toast(submit));
 
         ((EditText) a.findViewById(R.id.edit_comment)).setText("顾问很专业");
