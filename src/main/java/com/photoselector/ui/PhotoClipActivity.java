@@ -136,6 +136,11 @@ public class PhotoClipActivity extends Activity implements View.OnClickListener 
 					// The sample size and RGB_565 config set above only take effect in this
 					// decode.
 					Bitmap bm = BitmapFactory.decodeFile(path, options);
+					// A file that cannot be decoded closes the page, as a cancelled pick does.
+					if (bm == null) {
+						finish();
+						return;
+					}
 					Matrix matrix = new Matrix();
 					// Rotating by the degree read from the file makes the clip view show the photo
 					// upright, whatever orientation the camera stored.
@@ -161,11 +166,18 @@ public class PhotoClipActivity extends Activity implements View.OnClickListener 
 			try {
 				file.createNewFile();
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					fileOutputStream.flush();
+				} finally {
+					fileOutputStream.close();
+				}
 			} catch (Exception e) {
-				e.getStackTrace();
+				// Nothing usable was written, so the caller gets no path.
+				e.printStackTrace();
+				setResult(Activity.RESULT_CANCELED);
+				finish();
+				return;
 			}
 			String path = savePath;
 			// RESULT_OK and the path are returned only when a photo was loaded; otherwise the
@@ -190,8 +202,7 @@ public class PhotoClipActivity extends Activity implements View.OnClickListener 
 		confirmButton.setOnClickListener(this);
 		clipLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
 		
-		// Photos passed in the intent skip the picker, but nothing in this class decodes them into
-		// the clip view.
+		// Photos passed in the intent skip the picker and load as a picked photo does.
 		photos = (ArrayList<PhotoItem>) getIntent().getSerializableExtra("photos");
 		// 未传入图片时，先打开相册单选一张
 		if (photos == null) {
@@ -199,6 +210,8 @@ public class PhotoClipActivity extends Activity implements View.OnClickListener 
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			intent.putExtra("isSingleCheck", true);
 			startActivityForResult(intent, 0);
+		} else {
+			onActivityResult(0, Activity.RESULT_OK, getIntent());
 		}
 	}
 	@Override

@@ -64,7 +64,7 @@ public final class LocationService {
 	/**
 	 * 停止定位并释放定位客户端
 	 */
-	public void onDestroy() {
+	public synchronized void onDestroy() {
 		
 		if (client != null) {
 			client.unRegisterLocationListener(listener);

@@ -10,13 +10,16 @@ final class LocationStarter implements Runnable {
 	@Override
 	public void run() {
 
-		// Message 1 is sent before the client starts so onStart comes before any result.
-		if(service.client != null){
-			// 开始定位
-			service.handler.sendEmptyMessage(1);
-			service.client.registerLocationListener(service.listener);
-			service.client.setLocOption(service.getDefaultOption());
-			service.client.start();
+		// Message 1 is sent before the client starts so onStart comes before any result. Holding
+		// the service's lock keeps onDestroy from clearing the client halfway through.
+		synchronized (service) {
+			if(service.client != null){
+				// 开始定位
+				service.handler.sendEmptyMessage(1);
+				service.client.registerLocationListener(service.listener);
+				service.client.setLocOption(service.getDefaultOption());
+				service.client.start();
+			}
 		}
 	}
 }

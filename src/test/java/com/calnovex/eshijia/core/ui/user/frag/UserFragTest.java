@@ -2,12 +2,15 @@ package com.calnovex.eshijia.core.ui.user.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -87,6 +90,14 @@ public class UserFragTest extends UserUiCase {
         assertTrue(avatar.startsWith(server.imgHost() + "avatar/"));
         assertNotNull(((ImageView) tab.findViewById(R.id.user_head_img)).getDrawable());
         waitFor(() -> tab.findViewById(R.id.user_head_container).getBackground() instanceof BitmapDrawable);
+
+        // a clip page handed the photo skips the picker and clips that photo
+        PhotoClipActivity handed = Robolectric.buildActivity(PhotoClipActivity.class,
+                new Intent(tab, PhotoClipActivity.class).putExtra("photos", photos)).setup().get();
+        assertNull(shadowOf(handed).getNextStartedActivityForResult());
+        handed.findViewById(R.id.btn_right_lh).performClick();
+        Bitmap clipped = BitmapFactory.decodeFile(shadowOf(handed).getResultIntent().getStringExtra("photoPath"));
+        assertEquals(0xCC, Color.blue(clipped.getPixel(clipped.getWidth() / 2, clipped.getHeight() / 2)), 8);
     }
 
     @Test
