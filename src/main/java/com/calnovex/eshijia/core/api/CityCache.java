@@ -10,7 +10,7 @@ import java.util.List;
 public final class CityCache {
 
 	/**
-	 * Replaced by CarModelListParser with a copy of its parsed list; null until that runs.
+	 * Replaced by HotBrandListParser with a copy of its parsed list; null until that runs.
 	 */
 	public static List<CarBrand> cities;
 

@@ -21,17 +21,16 @@ import java.util.List;
 public final class CarService {
 
     /**
-     * The class names of parsers do not match what they parse: this one reads banners and also
-     * replaces the banner cache.
+     * The parser also replaces the banner cache.
      */
     public static Cancellable getAdBanners(final ResponseCallback callback) {
-        final NetRequest request = new ApiRequest(ApiEndpoints.adBannersUrl, callback, new CityListParser());
+        final NetRequest request = new ApiRequest(ApiEndpoints.adBannersUrl, callback, new BannerListParser());
         return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getCities(final ResponseCallback callback) {
         // Parses tagged groups and replaces the stored brand groups as a side effect.
-        final NetRequest request = new ApiRequest(ApiEndpoints.citiesUrl, callback, new PlateListParser());
+        final NetRequest request = new ApiRequest(ApiEndpoints.citiesUrl, callback, new ServiceCityListParser());
         return NetClient.getInstance().execute(request);
     }
 
@@ -45,13 +44,13 @@ public final class CarService {
      * Also replaces CityCache.cities with the parsed list.
      */
     public static Cancellable getHotCarBrands(final ResponseCallback callback) {
-        final NetRequest request = new ApiRequest(ApiEndpoints.hotCarBrandsUrl, callback, new CarModelListParser());
+        final NetRequest request = new ApiRequest(ApiEndpoints.hotCarBrandsUrl, callback, new HotBrandListParser());
         return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable getHotCarModels(final ResponseCallback callback) {
         // Also replaces the cached hot car models.
-        final NetRequest request = new ApiRequest(ApiEndpoints.hotCarModelUrl, callback, new ShopCacheParser());
+        final NetRequest request = new ApiRequest(ApiEndpoints.hotCarModelUrl, callback, new HotCarModelListParser());
         return NetClient.getInstance().execute(request);
     }
 
@@ -63,7 +62,7 @@ public final class CarService {
 
     public static Cancellable searchCarModels(final int brandId, final int priceSection, final int gearType, final int carType, final int emissionSection,
                                               final String keyword, final String city, final int page, final int pageSize, final ResponseCallback callback) {
-        final NetRequest request = new ApiRequest(ApiEndpoints.carModelUrl, callback, new ShopParser());
+        final NetRequest request = new ApiRequest(ApiEndpoints.carModelUrl, callback, new CarModelSearchParser());
         // A non-empty keyword turns this into a text search and the filter values are not sent at
         // all; city and paging are sent either way.
         if (TextUtils.isEmpty(keyword)) {

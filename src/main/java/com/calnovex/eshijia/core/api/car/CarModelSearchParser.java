@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills cars into the response only; nothing is cached.
  */
-final class ShopParser extends JsonResponseParser {
+final class CarModelSearchParser extends JsonResponseParser {
 
     @Override
     public final Object parseJson(final JSONObject json) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses brands and publishes a separate copy to CityCache, so later changes to the response list
  * do not affect it.
  */
-final class CarModelListParser extends JsonResponseParser {
+final class HotBrandListParser extends JsonResponseParser {
 
 	@Override
 	public final Object parseJson(final JSONObject json) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses groups with their plates, records the data version in title, and stores the groups.
  */
-final class PlateListParser extends JsonResponseParser {
+final class ServiceCityListParser extends JsonResponseParser {
 
 	@Override
 	public final Object parseJson(final JSONObject json) {

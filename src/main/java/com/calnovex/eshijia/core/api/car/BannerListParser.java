@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Parses the banner list and persists it on success.
  */
-final class CityListParser extends JsonResponseParser {
+final class BannerListParser extends JsonResponseParser {
 
 	@Override
 	public final Object parseJson(final JSONObject json) {

@@ -7,9 +7,9 @@ import com.calnovex.eshijia.core.model.response.CarListResponse;
 import org.json.JSONObject;
 
 /**
- * Like ShopParser, but on success also replaces the stored hot car models.
+ * Like CarModelSearchParser, but on success also replaces the stored hot car models.
  */
-final class ShopCacheParser extends JsonResponseParser {
+final class HotCarModelListParser extends JsonResponseParser {
 
 	@Override
 	public final Object parseJson(final JSONObject json) {
