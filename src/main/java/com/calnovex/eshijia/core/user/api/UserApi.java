@@ -136,7 +136,7 @@ public final class UserApi {
      */
     public static Cancellable login(String phoneNum, String deviceId, String verifyCode, ResponseCallback callback) {
         // The phone number is kept so the login callback can store it with the returned token.
-        ApiRequest request = new ApiRequest(ApiEndpoints.loginUrl, callback, new LoginCallback(phoneNum));
+        ApiRequest request = new ApiRequest(ApiEndpoints.loginUrl, callback, new LoginParser(phoneNum));
         request.putValue("phoneNumber", phoneNum);
         request.putValue("deviceId", deviceId);
         request.putValue("verifyCode", verifyCode);
@@ -144,35 +144,35 @@ public final class UserApi {
     }
 
     public static Cancellable logout(ResponseCallback callback) {
-        ApiRequest request = new ApiRequest(ApiEndpoints.logoutUrl, callback, new LogoutCallback());
+        ApiRequest request = new ApiRequest(ApiEndpoints.logoutUrl, callback, new LogoutParser());
         return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchDictionary(ResponseCallback callback) {
-        ApiRequest request = new ApiRequest(ApiEndpoints.collectsUrl, callback, new OrderDetailCallback());
+        ApiRequest request = new ApiRequest(ApiEndpoints.collectsUrl, callback, new CollectListParser());
         return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchSpec(int id, ResponseCallback callback) {
-        ApiRequest request = new ApiRequest(ApiEndpoints.collectCheckUrl, callback, new CollectStatusCallback());
+        ApiRequest request = new ApiRequest(ApiEndpoints.collectCheckUrl, callback, new CollectStatusParser());
         request.putValue("specId", Integer.valueOf(id));
         return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchUserInfo(String token, ResponseCallback callback) {
         // The parser gets the token and writes it into the fetched user before saving.
-        ApiRequest request = new ApiRequest(ApiEndpoints.meUrl, callback, new UserInfoCallback(token));
+        ApiRequest request = new ApiRequest(ApiEndpoints.meUrl, callback, new UserInfoParser(token));
         request.putValue("token", token);
         return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable fetchConfig(ResponseCallback callback) {
-        ApiRequest request = new ApiRequest(ApiEndpoints.rulePointUrl, callback, new OrderListCallback());
+        ApiRequest request = new ApiRequest(ApiEndpoints.rulePointUrl, callback, new ScoreRuleListParser());
         return NetClient.getInstance().execute(request);
     }
 
     public static Cancellable updateUser(UserInfo info, ResponseCallback callback) {
-        ApiRequest request = new ApiRequest(ApiEndpoints.meUpdateUrl, callback, new UpdateUserCallback(info));
+        ApiRequest request = new ApiRequest(ApiEndpoints.meUpdateUrl, callback, new UpdateUserParser(info));
         request.putValue("avatar", info.avatar);
         request.putValue("nickname", info.nickname);
         return NetClient.getInstance().execute(request);

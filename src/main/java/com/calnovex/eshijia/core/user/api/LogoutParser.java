@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * After a successful logout, drops every cached user that holds a token.
  */
-final class LogoutCallback extends JsonResponseParser {
+final class LogoutParser extends JsonResponseParser {
 
     @Override
     public Object parseJson(JSONObject obj) {

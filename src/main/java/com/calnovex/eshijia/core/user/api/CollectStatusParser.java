@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Reads whether the spec is collected; only a value of 1 counts as checked.
  */
-final class CollectStatusCallback extends JsonResponseParser {
+final class CollectStatusParser extends JsonResponseParser {
 
     @Override
     public Object parseJson(JSONObject obj) {

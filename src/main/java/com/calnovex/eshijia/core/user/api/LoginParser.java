@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * On a successful login, stores a new user made of the phone number and the returned token.
  */
-final class LoginCallback extends JsonResponseParser {
+final class LoginParser extends JsonResponseParser {
 
     private final String phoneNumber;
 
-    LoginCallback(String phone) {
+    LoginParser(String phone) {
         this.phoneNumber = phone;
     }
 

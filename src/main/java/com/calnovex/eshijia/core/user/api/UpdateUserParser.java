@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Keeps the locally edited user and saves it only once the server confirms.
  */
-final class UpdateUserCallback extends JsonResponseParser {
+final class UpdateUserParser extends JsonResponseParser {
 
     private final UserInfo user;
 
-    UpdateUserCallback(UserInfo info) {
+    UpdateUserParser(UserInfo info) {
         user = info;
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Parses the fetched profile and saves it as the current user.
  */
-final class UserInfoCallback extends JsonResponseParser {
+final class UserInfoParser extends JsonResponseParser {
 
     private final String phoneNumber;
 
-    UserInfoCallback(String phone) {
+    UserInfoParser(String phone) {
         this.phoneNumber = phone;
     }
 

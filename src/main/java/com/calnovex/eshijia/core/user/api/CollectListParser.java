@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills the car list from the response JSON, only when the request succeeded.
  */
-final class OrderDetailCallback extends JsonResponseParser {
+final class CollectListParser extends JsonResponseParser {
 
     @Override
     public Object parseJson(JSONObject obj) {

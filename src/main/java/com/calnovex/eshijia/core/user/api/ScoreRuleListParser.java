@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Parses the points rule list and replaces the cached score rules with it.
  */
-final class OrderListCallback extends JsonResponseParser {
+final class ScoreRuleListParser extends JsonResponseParser {
 
     @Override
     public Object parseJson(JSONObject obj) {
