@@ -41,7 +41,7 @@ public final class CarService {
     }
 
     /**
-     * Also replaces CityCache.cities with the parsed list.
+     * Also replaces BrandCache.hotBrands with the parsed list.
      */
     public static Cancellable getHotCarBrands(final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.hotCarBrandsUrl, callback, new HotBrandListParser());

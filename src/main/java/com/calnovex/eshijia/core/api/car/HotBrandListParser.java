@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.api.car;
 
 import com.android.util.net.response.JsonResponseParser;
-import com.calnovex.eshijia.core.api.CityCache;
+import com.calnovex.eshijia.core.api.BrandCache;
 import com.calnovex.eshijia.core.api.car.model.CarBrand;
 import com.calnovex.eshijia.core.model.json.CarJsonParser;
 import com.calnovex.eshijia.core.model.response.BrandListResponse;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses brands and publishes a separate copy to CityCache, so later changes to the response list
+ * Parses brands and publishes a separate copy to BrandCache, so later changes to the response list
  * do not affect it.
  */
 final class HotBrandListParser extends JsonResponseParser {
@@ -32,7 +32,7 @@ final class HotBrandListParser extends JsonResponseParser {
 				}
 				// Set when data is present even with an empty list, replacing the previous value
 				// with an empty list.
-				CityCache.cities = new ArrayList<CarBrand>(response.brands);
+				BrandCache.hotBrands = new ArrayList<CarBrand>(response.brands);
 			}
 		}
 		return response;

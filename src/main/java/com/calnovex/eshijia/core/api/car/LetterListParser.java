@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.api.car;
 
 import com.android.util.net.response.JsonResponseParser;
-import com.calnovex.eshijia.core.api.CityCache;
+import com.calnovex.eshijia.core.api.BrandCache;
 import com.calnovex.eshijia.core.api.car.model.CarBrand;
 import com.calnovex.eshijia.core.api.car.model.LetterGroup;
 import com.calnovex.eshijia.core.model.json.CarJsonParser;
@@ -42,7 +42,7 @@ final class LetterListParser extends JsonResponseParser {
 						}
 						// Assigned on every pass over the loop but always to the same list object,
 						// so it ends holding all brands; with no list it stays unchanged.
-						CityCache.citiesByLetter = response.brands;
+						BrandCache.allBrands = response.brands;
 					}
 				}
 			}

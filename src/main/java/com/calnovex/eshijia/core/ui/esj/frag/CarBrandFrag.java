@@ -17,7 +17,7 @@ import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.common.image.ImageLoaderHelper;
 import com.calnovex.eshijia.common.receiver.BaseReceiver;
 import com.calnovex.eshijia.common.ui.AlphabetLayout;
-import com.calnovex.eshijia.core.api.CityCache;
+import com.calnovex.eshijia.core.api.BrandCache;
 import com.calnovex.eshijia.core.api.car.CarService;
 import com.calnovex.eshijia.core.api.car.model.CarBrand;
 import com.calnovex.eshijia.core.api.car.model.CarFilter;
@@ -155,7 +155,7 @@ public class CarBrandFrag extends SimpleFrag {
         hotBrands.setOnItemClickListener(new CarBrandListItemClickListener(this));
 
         // Uses cached hot brands when they are present and only asks the server otherwise.
-        List<CarBrand> returnHotBrands = CityCache.cities;
+        List<CarBrand> returnHotBrands = BrandCache.hotBrands;
         if (returnHotBrands != null) {
             List<CarBrand> models = new ArrayList();
             // Blank placeholder at index 0; click handling and the adapter rely on real brands
@@ -170,7 +170,7 @@ public class CarBrandFrag extends SimpleFrag {
 
         // Both the full list and the filtered list start from the cached brands, so filtering
         // begins unfiltered.
-        List<CarBrand> brands = CityCache.citiesByLetter;
+        List<CarBrand> brands = BrandCache.allBrands;
         if (brands != null) {
             datas.clear();
             datas.addAll(brands);

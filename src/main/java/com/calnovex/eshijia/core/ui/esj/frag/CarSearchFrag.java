@@ -14,7 +14,7 @@ import com.calnovex.eshijia.common.BaseListAdapter;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFrag;
 import com.calnovex.eshijia.common.SimpleFragAct;
-import com.calnovex.eshijia.core.api.CityCache;
+import com.calnovex.eshijia.core.api.BrandCache;
 import com.calnovex.eshijia.core.api.car.CarService;
 import com.calnovex.eshijia.core.api.car.model.CarBrand;
 import com.calnovex.eshijia.core.api.car.model.CarFilter;
@@ -67,8 +67,8 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
 
         // A cached list is shown at once with no request; otherwise it loads only when the network
         // is up.
-        if (CityCache.cities != null) {
-            resultAdapter.setItems(CityCache.cities);
+        if (BrandCache.hotBrands != null) {
+            resultAdapter.setItems(BrandCache.hotBrands);
         } else if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             // The spinner is shown even when loading is already true and no new request starts.
             showLoading();

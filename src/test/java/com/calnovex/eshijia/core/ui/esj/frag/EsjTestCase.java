@@ -14,7 +14,7 @@ import com.calnovex.eshijia.ApiTestCase;
 import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFragAct;
-import com.calnovex.eshijia.core.api.CityCache;
+import com.calnovex.eshijia.core.api.BrandCache;
 import com.calnovex.eshijia.core.api.car.CarService;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 
@@ -32,8 +32,8 @@ public abstract class EsjTestCase extends ApiTestCase {
 
     @Before
     public void clearShared() {
-        CityCache.cities = null;
-        CityCache.citiesByLetter = null;
+        BrandCache.hotBrands = null;
+        BrandCache.allBrands = null;
         CarFilterFrag.resetSelections();
         OrderCreaterFrag.location = null;
         OrderCreaterFrag.shop = null;

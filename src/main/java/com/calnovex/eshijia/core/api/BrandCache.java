@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * Static lists shared across the app, filled by the brand parsers.
  */
-public final class CityCache {
+public final class BrandCache {
 
 	/**
 	 * Replaced by HotBrandListParser with a copy of its parsed list; null until that runs.
 	 */
-	public static List<CarBrand> cities;
+	public static List<CarBrand> hotBrands;
 
 	/**
 	 * Set by LetterListParser to its response's brand list itself, not a copy.
 	 */
-	public static List<CarBrand> citiesByLetter;
+	public static List<CarBrand> allBrands;
 }
