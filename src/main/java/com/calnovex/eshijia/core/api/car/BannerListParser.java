@@ -2,7 +2,7 @@ package com.calnovex.eshijia.core.api.car;
 
 import com.android.util.net.response.JsonResponseParser;
 import com.calnovex.eshijia.core.api.car.model.BannerItem;
-import com.calnovex.eshijia.core.model.response.CarModelListResponse;
+import com.calnovex.eshijia.core.model.response.BannerListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ final class BannerListParser extends JsonResponseParser {
 
 	@Override
 	public final Object parseJson(final JSONObject json) {
-		final CarModelListResponse response = new CarModelListResponse(json);
+		final BannerListResponse response = new BannerListResponse(json);
 		if (response.success) {
 			final JSONObject data = json.optJSONObject("data");
 			if (data != null) {
@@ -26,12 +26,12 @@ final class BannerListParser extends JsonResponseParser {
 					for (int i = 0; i < list.length(); i++) {
 						// An entry that is not an object is passed to fromJson as null.
 						item = BannerItem.fromJson(list.optJSONObject(i));
-						response.models.add(item);
+						response.banners.add(item);
 					}
 				}
 				// Runs on the parsing thread and writes the database before the callback gets the
 				// response.
-				CarService.saveCities(response.models);
+				CarService.saveBanners(response.banners);
 			}
 		}
 		return response;

@@ -118,15 +118,15 @@ public final class CarService {
      * Cache access is synchronized on the class, so saves and loads from parser threads and the UI
      * do not interleave.
      */
-    public synchronized static List<BannerItem> loadCachedCities() {
+    public synchronized static List<BannerItem> loadCachedBanners() {
        return ModelCache.loadByModel(new BannerItem());
     }
 
-    public synchronized static boolean saveCities(final List<BannerItem> cities) {
+    public synchronized static boolean saveBanners(final List<BannerItem> banners) {
         // The old banner rows are deleted before saving, so the stored list is exactly the latest
         // one; an empty list leaves the cache empty.
         clearHomepageBannerCache();
-        return ModelCache.saveAll(cities);
+        return ModelCache.saveAll(banners);
     }
 
     public synchronized static void saveDefaultCity(final String city) {
@@ -148,7 +148,7 @@ public final class CarService {
     }
 
     public synchronized static boolean saveBrandGroups(final List<BrandGroup> brandGroups) {
-        // Same replace-all pattern as saveCities, keyed by the service-city cache key.
+        // Same replace-all pattern as saveBanners, keyed by the service-city cache key.
         clearServiceCityCache();
         return ModelCache.saveAll(brandGroups);
     }

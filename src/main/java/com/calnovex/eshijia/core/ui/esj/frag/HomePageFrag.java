@@ -143,7 +143,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
     final void showBanners() {
         // Cleared first so repeat calls do not pile up dots.
         dotContainer.removeAllViews();
-        List<BannerItem> cities = CarService.loadCachedCities();
+        List<BannerItem> cities = CarService.loadCachedBanners();
         if (!cities.isEmpty()) {
             bannerAdapter = new BannerAdapter(hostActivity, cities, bannerPager);
             bannerPager.setLoopAdapter(bannerAdapter);
@@ -220,7 +220,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         if (resumed) {
             // Shows the city picked in CityFrag, which saved it.
             cityView.setText(CarService.loadDefaultCity());
-            if (CarService.loadCachedCities().isEmpty()) {
+            if (CarService.loadCachedBanners().isEmpty()) {
                 loadBanners();
             }
             if (NewsApi.loadNewsCache().isEmpty()) {

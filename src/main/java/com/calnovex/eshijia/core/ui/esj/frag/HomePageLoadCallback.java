@@ -1,7 +1,7 @@
 package com.calnovex.eshijia.core.ui.esj.frag;
 
 import com.android.util.net.callback.ResponseCallback;
-import com.calnovex.eshijia.core.model.response.CarModelListResponse;
+import com.calnovex.eshijia.core.model.response.BannerListResponse;
 
 /**
  * Shows banners on success; bannersLoaded is true only while the request is in flight.
@@ -25,7 +25,7 @@ final class HomePageLoadCallback implements ResponseCallback {
 
 	@Override
 	public final void onSuccess(Object object) {
-		CarModelListResponse resp = (CarModelListResponse) object;
+		BannerListResponse resp = (BannerListResponse) object;
 		if (!resp.success)
 			return;
 

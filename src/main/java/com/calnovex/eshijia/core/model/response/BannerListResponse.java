@@ -12,14 +12,14 @@ import org.json.JSONObject;
  * 列表的返回实体
  *
  */
-public final class CarModelListResponse extends ApiResponse {
+public final class BannerListResponse extends ApiResponse {
 
 	/**
 	 * Filled by a parser after construction; the constructor only passes the JSON to ApiResponse.
 	 */
-	public List<BannerItem> models = new ArrayList<BannerItem>();
+	public List<BannerItem> banners = new ArrayList<BannerItem>();
 
-	public CarModelListResponse(JSONObject json) {
+	public BannerListResponse(JSONObject json) {
 		super(json);
 	}
 
