@@ -59,10 +59,7 @@ public final class UserApi {
         return ModelCache.delete(userInfo);
     }
 
-    /**
-     * Despite the name, this loads the cached PointsRecord entries.
-     */
-    private synchronized static List<PointsRecord> loadUserList() {
+    private synchronized static List<PointsRecord> loadScoreRules() {
         return ModelCache.loadByModel(new PointsRecord());
     }
 
@@ -100,7 +97,7 @@ public final class UserApi {
      * empty.
      */
     public synchronized static PointsRecord getScoreRule(PointsReason status) {
-        List<PointsRecord> list = loadUserList();
+        List<PointsRecord> list = loadScoreRules();
         PointsRecord rule = null;
         if (!TextUtil.isEmpty(list)) {
             for (PointsRecord record : list) {
@@ -148,14 +145,14 @@ public final class UserApi {
         return NetClient.getInstance().execute(request);
     }
 
-    public static Cancellable fetchDictionary(ResponseCallback callback) {
+    public static Cancellable fetchCollects(ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.collectsUrl, callback, new CollectListParser());
         return NetClient.getInstance().execute(request);
     }
 
-    public static Cancellable fetchSpec(int id, ResponseCallback callback) {
+    public static Cancellable fetchCollectStatus(int specId, ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.collectCheckUrl, callback, new CollectStatusParser());
-        request.putValue("specId", Integer.valueOf(id));
+        request.putValue("specId", specId);
         return NetClient.getInstance().execute(request);
     }
 
@@ -166,7 +163,7 @@ public final class UserApi {
         return NetClient.getInstance().execute(request);
     }
 
-    public static Cancellable fetchConfig(ResponseCallback callback) {
+    public static Cancellable fetchScoreRules(ResponseCallback callback) {
         ApiRequest request = new ApiRequest(ApiEndpoints.rulePointUrl, callback, new ScoreRuleListParser());
         return NetClient.getInstance().execute(request);
     }

@@ -66,9 +66,9 @@ public class UserApiTest extends ApiTestCase {
 				request.putValue("collected", collected);
 				return NetClient.getInstance().execute(request);
 			}).success);
-			FlaggedResponse check = call(cb -> UserApi.fetchSpec(101, cb));
+			FlaggedResponse check = call(cb -> UserApi.fetchCollectStatus(101, cb));
 			assertEquals(collected == 1, check.checked);
-			CarListResponse list = call(cb -> UserApi.fetchDictionary(cb));
+			CarListResponse list = call(cb -> UserApi.fetchCollects(cb));
 			assertEquals(collected, list.cars.size());
 			if (collected == 1) {
 				assertEquals(101, list.cars.get(0).id);

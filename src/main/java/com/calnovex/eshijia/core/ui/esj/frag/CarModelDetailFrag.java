@@ -119,7 +119,7 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
 
         // Detail data is fetched only for a logged-in user with a network connection.
         if (NetworkUtil.isConnected(hostActivity) && UserApi.getCurrentUser() != null) {
-            this.detailRequest = UserApi.fetchSpec(carModel.id, new CarModelDetailCallback(this));
+            this.detailRequest = UserApi.fetchCollectStatus(carModel.id, new CarModelDetailCallback(this));
         }
     }
 

@@ -44,7 +44,7 @@ public class UserCollection extends SimpleListFragment {
 
     @Override
     public final Cancellable createTask(final ResponseCallback callback) {
-        return UserApi.fetchDictionary(callback);
+        return UserApi.fetchCollects(callback);
     }
 
     @Override public final void onListViewReady(final SwipeRefreshListView listView) {
