@@ -67,8 +67,8 @@ public final class UserApi {
      * Stores whatever string it is given under LAST_USER; restoreUserCache passes the phone
      * number.
      */
-    private synchronized static void saveLastUser(String userToken) {
-        PrefsUtil.putString("LAST_USER", userToken);
+    private synchronized static void saveLastUser(String cell) {
+        PrefsUtil.putString("LAST_USER", cell);
     }
 
     /**

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 final class UserInfoParser extends JsonResponseParser {
 
-    private final String phoneNumber;
+    private final String token;
 
-    UserInfoParser(String phone) {
-        this.phoneNumber = phone;
+    UserInfoParser(String token) {
+        this.token = token;
     }
 
     @Override
@@ -24,9 +24,8 @@ final class UserInfoParser extends JsonResponseParser {
             JSONObject data = obj.optJSONObject("data");
             if (data != null) {
                 response.user = UserJsonParser.fromJson(data);
-                // The constructor argument is the token passed by fetchUserInfo, despite the field
-                // name, so it is written back as the user's token.
-                response.user.token = phoneNumber;
+                // The token passed by fetchUserInfo is written back as the user's token.
+                response.user.token = token;
                 UserApi.saveUser(response.user);
             }
         }
