@@ -14,7 +14,7 @@ final class LogoutParser extends JsonResponseParser {
     public Object parseJson(JSONObject obj) {
         ApiResponse response = new ApiResponse(obj);
         if (response.success) {
-            UserApi.restoreUserCache();
+            UserApi.clearLoggedInUsers();
         }
         return response;
     }

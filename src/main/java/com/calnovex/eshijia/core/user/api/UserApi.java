@@ -27,12 +27,12 @@ public final class UserApi {
      * Clears any logged-in user first, so at most one cached user holds a token after the save.
      */
     public synchronized static void saveUser(UserInfo userInfo) {
-        restoreUserCache();
+        clearLoggedInUsers();
         ModelCache.save(userInfo);
     }
 
     // Removes every cached user that holds a token and remembers its phone number as the last user
-    public synchronized static void restoreUserCache() {
+    public synchronized static void clearLoggedInUsers() {
         UserInfo userInfo = new UserInfo();
         // Loads every cached UserInfo, matching on the model name.
         List<UserInfo> list = ModelCache.loadWhere(userInfo, "model", userInfo.getModel());
@@ -64,7 +64,7 @@ public final class UserApi {
     }
 
     /**
-     * Stores whatever string it is given under LAST_USER; restoreUserCache passes the phone
+     * Stores whatever string it is given under LAST_USER; clearLoggedInUsers passes the phone
      * number.
      */
     private synchronized static void saveLastUser(String cell) {
@@ -96,12 +96,12 @@ public final class UserApi {
      * Returns the first record whose reason matches, or null when none matches or the cache is
      * empty.
      */
-    public synchronized static PointsRecord getScoreRule(PointsReason status) {
+    public synchronized static PointsRecord getScoreRule(PointsReason reason) {
         List<PointsRecord> list = loadScoreRules();
         PointsRecord rule = null;
         if (!TextUtil.isEmpty(list)) {
             for (PointsRecord record : list) {
-                if (record.reason == status) {
+                if (record.reason == reason) {
                     rule = record;
                     break;
                 }
