@@ -14,10 +14,10 @@ public final class PointsJsonParser {
 	/**
 	 * Returns null when the string is not valid JSON, so callers must check for null.
 	 */
-	public static PointsRecord parsePoints(String rating) {
+	public static PointsRecord parsePoints(String value) {
 		PointsRecord record = null;
 		try {
-			JSONObject json = new JSONObject(rating);
+			JSONObject json = new JSONObject(value);
 			record = parsePointsObject(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
