@@ -132,7 +132,7 @@ public final class UserApi {
      * 请求登录
      */
     public static Cancellable login(String phoneNum, String deviceId, String verifyCode, ResponseCallback callback) {
-        // The phone number is kept so the login callback can store it with the returned token.
+        // The phone number is kept so LoginParser can store it with the returned token.
         ApiRequest request = new ApiRequest(ApiEndpoints.loginUrl, callback, new LoginParser(phoneNum));
         request.putValue("phoneNumber", phoneNum);
         request.putValue("deviceId", deviceId);
