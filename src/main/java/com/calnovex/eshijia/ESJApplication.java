@@ -123,7 +123,7 @@ public class ESJApplication extends Application {
         AppConfig.apiHost = prop.getProperty("apiHost");
         AppConfig.imgHost = prop.getProperty("imgHost");
         AppConfig.h5Host = prop.getProperty("h5Host");
-        AppConfig.iconRes = 2130837666;
+        AppConfig.iconRes = R.drawable.push;
         AppConfig.appName = appName;
         AppConfig.packageName = this.getPackageName();
         AppConfig.appId = appId;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.calnovex.eshijia.AppConfig;
+import com.calnovex.eshijia.R;
 
 import java.io.Serializable;
 
@@ -86,8 +87,8 @@ public final class FragmentSpec implements Serializable {
      * can be chained.
      */
     public final FragmentSpec setDefaultAnimations() {
-        this.enterAnimRes = 2130968586;
-        this.exitAnimRes = 2130968581;
+        this.enterAnimRes = R.anim.anim_none;
+        this.exitAnimRes = R.anim.anim_bottom_fadeout;
         return this;
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calnovex.eshijia.R;
+
 /**
  * Progress dialog built in code; show lets a touch outside cancel it, showNonCancelable does not.
  */
@@ -20,7 +22,7 @@ public final class LoadingDialog extends Dialog {
     private Context context = null;
 
     public LoadingDialog(Context A_context) {
-        super(A_context, 2131099666);
+        super(A_context, R.style.LoadingDialog);
         this.context = A_context;
     }
 
@@ -50,7 +52,7 @@ public final class LoadingDialog extends Dialog {
         localRelativeLayout.addView(textView, localLayoutParams2);
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminateDrawable(context.getResources().getDrawable(
-                        2130837575));
+                        R.drawable.expand_progressbar_bg));
         progressBar.setIndeterminate(false);
         progressBar.setId(progressBarId);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(

@@ -49,7 +49,7 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
             localTextView.setText(str);
             localTextView.setTextSize(2, 18.0F);
             localTextView.setTextColor(this.context.getResources().getColor(
-                            2131165199));
+                            R.color.gray));
         }
         return localView;
     }
