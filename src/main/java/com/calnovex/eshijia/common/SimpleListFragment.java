@@ -50,7 +50,7 @@ public abstract class SimpleListFragment extends SimpleFrag implements AdapterVi
         if (emptyView != null) {
             View view = emptyView;
             if (isEmpty == 0) {
-                i = 8;
+                i = View.GONE;
             }
             view.setVisibility(i);
         }

@@ -31,7 +31,7 @@ final class OrderPushCallback extends NoOpCallback {
             Context localContext1 = AppConfig.getContext();
             Intent localIntent2 = SimpleFragAct.createIntent(localContext1, OrderCreaterFrag.newFragment(order, false));
             // Needs FLAG_ACTIVITY_NEW_TASK because the start uses the application context.
-            localIntent2.addFlags(268435456);
+            localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localContext1.startActivity(localIntent2);
         }
     }

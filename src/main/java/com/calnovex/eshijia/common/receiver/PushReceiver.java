@@ -99,7 +99,7 @@ public class PushReceiver extends PushMessageReceiver {
             ApplicationInfo localApplicationInfo = localContext.getApplicationInfo();
             String tickerText = localContext.getString(localApplicationInfo.labelRes);
             int icon = localApplicationInfo.icon;
-            NotificationManager manager = (NotificationManager) localContext.getSystemService("notification");
+            NotificationManager manager = (NotificationManager) localContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // Removed on tap, with the default sound.
             Notification.Builder notification = new Notification.Builder(localContext).setSmallIcon(icon)
                     .setTicker(tickerText).setContentTitle(tickerText).setContentText(message)
@@ -240,9 +240,9 @@ public class PushReceiver extends PushMessageReceiver {
                     switch (typeInt) {
                     case 0:
                         Intent localIntent2 = new Intent(paramContext, EntryAct.class);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an
-                        // activity from a context that is not an activity.
-                        localIntent2.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context
+                        // that is not an activity.
+                        localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         paramContext.startActivity(localIntent2);
                         break;
                     case 1:
@@ -250,7 +250,7 @@ public class PushReceiver extends PushMessageReceiver {
                         String linkTitle = json.optString("title");
                         Intent localIntent1 = SimpleFragAct.createIntent(paramContext,
                                 WebViewFrag.createFragmentSpec(linkTitle, url));
-                        localIntent1.addFlags(268435456);
+                        localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         paramContext.startActivity(localIntent1);
                         break;
                     case 2:
@@ -262,7 +262,7 @@ public class PushReceiver extends PushMessageReceiver {
                     }
                 } else {
                     Intent localIntent0 = new Intent(paramContext, EntryAct.class);
-                    localIntent0.addFlags(268435456);
+                    localIntent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     paramContext.startActivity(localIntent0);
                 }
             }

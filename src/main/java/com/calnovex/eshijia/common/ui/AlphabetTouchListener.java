@@ -22,12 +22,12 @@ final class AlphabetTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        // 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP; every event is consumed.
+        // Every event is consumed.
         switch (motionEvent.getAction()) {
             default: {
                 return true;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // Row height is read from the item tagged 0 on each press, so all letter rows are
                 // assumed to share that height.
                 this.itemHeight = ((TextView)layout.findViewWithTag((Object) 0)).getHeight();
@@ -59,7 +59,7 @@ final class AlphabetTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int n = (int)(motionEvent.getY() / this.itemHeight);
                 if (n >= this.letters.length) {
                     n = this.letters.length - 1;
@@ -78,7 +78,7 @@ final class AlphabetTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 layout.setBackgroundResource(layout.backgroundResId);
                 return true;
             }

@@ -2,8 +2,10 @@ package com.calnovex.eshijia.common.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -41,8 +43,8 @@ public final class BookingTimeDialog extends Dialog implements
 	public BookingTimeDialog(Context paramContext, TextView paramTextView) {
 		super(paramContext, R.style.Theme_Transparent_NoTitle);
 		this.target = paramTextView;
-		// 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-		requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View localView = LayoutInflater.from(paramContext).inflate(R.layout.time_dialog_layout, null);
 		dayWheel = ((WheelView) localView.findViewById(R.id.day));
 		slotWheel = ((WheelView) localView.findViewById(R.id.slot));
@@ -55,9 +57,9 @@ public final class BookingTimeDialog extends Dialog implements
 		this.dayWheel.setViewAdapter(this.dayAdapter);
 		setContentView(localView);
 		Window localWindow = getWindow();
-		// 80 is Gravity.BOTTOM; the window spans the full width and wraps its height.
-		localWindow.setGravity(80);
-		localWindow.setLayout(-1, -2);
+		// The window spans the full width and wraps its height.
+		localWindow.setGravity(Gravity.BOTTOM);
+		localWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		localWindow.setWindowAnimations(R.style.Theme_AnimIn_GrowFromBottom);
 	}
 

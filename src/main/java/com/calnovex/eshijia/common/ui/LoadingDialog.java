@@ -37,16 +37,14 @@ public final class LoadingDialog extends Dialog {
 
     protected final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        // -1 is MATCH_PARENT; -2 below is WRAP_CONTENT.
         ViewGroup.LayoutParams localLayoutParams1 = new ViewGroup.LayoutParams(
-                -1, -1);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout localRelativeLayout = new RelativeLayout(context);
         localRelativeLayout.setLayoutParams(localLayoutParams1);
         // Full-width, 1 px tall text view used as a centred anchor for the progress bar.
         RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
-                -1, 1);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        localLayoutParams2.addRule(13);
+                ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        localLayoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         TextView textView = new TextView(context);
         textView.setId(textViewId);
         localRelativeLayout.addView(textView, localLayoutParams2);
@@ -56,7 +54,7 @@ public final class LoadingDialog extends Dialog {
         progressBar.setIndeterminate(false);
         progressBar.setId(progressBarId);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(RelativeLayout.BELOW, textViewId);
         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The bar sits 100 px below the centre anchor; the value is raw pixels, not dp.

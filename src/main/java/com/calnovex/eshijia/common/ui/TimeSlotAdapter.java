@@ -1,6 +1,7 @@
 package com.calnovex.eshijia.common.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,15 +40,15 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
         OrderDate localOrderDate = (OrderDate) this.slots.get(position);
         if (localOrderDate.isAvailable()) {
             localTextView.setText(localOrderDate.getTimeText());
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP: 20 sp for free slots, 18 sp for booked ones.
-            localTextView.setTextSize(2, 20.0F);
+            // 20 sp for free slots, 18 sp for booked ones.
+            localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             localTextView.setTextColor(context.getResources().getColor(
                             R.color.white));
         } else {
             // Booked slots show their time followed by the marker suffix.
             String str = String.valueOf(localOrderDate.getTimeText()) + "(已约)";
             localTextView.setText(str);
-            localTextView.setTextSize(2, 18.0F);
+            localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             localTextView.setTextColor(this.context.getResources().getColor(
                             R.color.gray));
         }

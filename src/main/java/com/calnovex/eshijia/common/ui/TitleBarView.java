@@ -49,8 +49,8 @@ public final class TitleBarView extends RelativeLayout implements View.OnClickLi
         this.backButton = ((ImageButton) findViewById(R.id.action_bar_button));
         this.rightButton = ((ImageButton) findViewById(R.id.action_bar_right_button));
         this.rightText = ((TextView) findViewById(R.id.actionbar_right_text));
-        // 0 is View.VISIBLE, so the back button always starts shown.
-        backButton.setVisibility(0);
+        // The back button always starts shown.
+        backButton.setVisibility(View.VISIBLE);
         this.backButton.setImageResource(R.drawable.back_icon);
         this.backButton.setOnClickListener(this);
     }
@@ -83,7 +83,7 @@ public final class TitleBarView extends RelativeLayout implements View.OnClickLi
                 || (!(getContext() instanceof Activity)))
             return;
         ((InputMethodManager) getContext().getSystemService(
-                "input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+                Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
         ((BaseActivity) getContext()).onAfterBack();
     }
 
