@@ -17,15 +17,8 @@ final class FragWebViewClient extends WebViewClient {
 
     final WebViewFrag fragment;
 
-    private FragWebViewClient(WebViewFrag paramWebViewFragment) {
-        this.fragment = paramWebViewFragment;
-    }
-
-    /**
-     * The byte parameter is ignored.
-     */
-    FragWebViewClient(WebViewFrag paramWebViewFragment, byte paramByte) {
-        this(paramWebViewFragment);
+    FragWebViewClient(WebViewFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,15 +12,8 @@ final class WebDownloadListener implements DownloadListener {
 
     final WebViewFrag fragment;
 
-    private WebDownloadListener(WebViewFrag fragment) {
+    WebDownloadListener(WebViewFrag fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte parameter is ignored.
-     */
-    WebDownloadListener(WebViewFrag fragment, byte paramByte) {
-        this(fragment);
     }
 
     @Override

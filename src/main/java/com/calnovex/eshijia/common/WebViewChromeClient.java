@@ -13,15 +13,8 @@ final class WebViewChromeClient extends WebChromeClient {
 
     final WebViewFrag fragment;
 
-    private WebViewChromeClient(WebViewFrag paramWebViewFragment) {
-        this.fragment = paramWebViewFragment;
-    }
-
-    /**
-     * The byte parameter is ignored; this constructor only forwards to the private one.
-     */
-    WebViewChromeClient(WebViewFrag paramWebViewFragment, byte paramByte) {
-        this(paramWebViewFragment);
+    WebViewChromeClient(WebViewFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -147,9 +147,9 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             // Loading starts before the clients are attached, so the client callbacks may miss the
             // first events of the load.
             webView.loadUrl(url);
-            webView.setWebChromeClient(new WebViewChromeClient(this, (byte) 0));
-            webView.setWebViewClient(new FragWebViewClient(this, (byte) 0));
-            webView.setDownloadListener(new WebDownloadListener(this, (byte) 0));
+            webView.setWebChromeClient(new WebViewChromeClient(this));
+            webView.setWebViewClient(new FragWebViewClient(this));
+            webView.setDownloadListener(new WebDownloadListener(this));
             return;
         }
         showToast((int) R.string.network_unavailable);

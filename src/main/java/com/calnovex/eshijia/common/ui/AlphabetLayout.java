@@ -25,7 +25,7 @@ public class AlphabetLayout extends LinearLayout {
     PositionLookup positionLookup;
     TextView letterView;
     Handler handler = new Handler();
-    Runnable hideRunnable = new HideIndexBarRunnable(this, (byte) 0);
+    Runnable hideRunnable = new HideIndexBarRunnable(this);
     /**
      * How long the tip letter stays up after the last touch, in milliseconds.
      */

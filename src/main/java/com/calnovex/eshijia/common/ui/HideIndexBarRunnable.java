@@ -8,15 +8,8 @@ import android.view.View;
 final class HideIndexBarRunnable implements Runnable {
     final AlphabetLayout layout;
 
-    private HideIndexBarRunnable(final AlphabetLayout a) {
-        this.layout = a;
-    }
-    
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    HideIndexBarRunnable(final AlphabetLayout a, final byte b) {
-        this(a);
+    HideIndexBarRunnable(final AlphabetLayout layout) {
+        this.layout = layout;
     }
     
     @Override
