@@ -140,10 +140,10 @@ public class ESJApplication extends Application {
             // Reflection is used because VMRuntime is not public API. Any failure, including a
             // missing class, is printed and ignored.
             Class cls = Class.forName("dalvik.system.VMRuntime");
-            Method m1 = cls.getDeclaredMethod("getRuntime");
-            Object runtime = m1.invoke(cls);
-            Method m2 = cls.getDeclaredMethod("setTargetHeapUtilization", float.class);
-            m2.invoke(runtime, 0.75f);
+            Method getRuntime = cls.getDeclaredMethod("getRuntime");
+            Object runtime = getRuntime.invoke(cls);
+            Method setTargetHeapUtilization = cls.getDeclaredMethod("setTargetHeapUtilization", float.class);
+            setTargetHeapUtilization.invoke(runtime, 0.75f);
         } catch (Exception e) {
             e.printStackTrace();
         }
