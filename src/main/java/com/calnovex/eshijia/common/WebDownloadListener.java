@@ -17,12 +17,12 @@ final class WebDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String paramString1, String paramString2, String paramString3,
-            String paramString4, long paramLong) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition,
+            String mimetype, long contentLength) {
         // Only the URL is used; the user agent, content disposition, MIME type and length are
         // ignored.
         try {
-            Uri localUri = Uri.parse(paramString1);
+            Uri localUri = Uri.parse(url);
             Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
             fragment.startActivity(localIntent);
             return;

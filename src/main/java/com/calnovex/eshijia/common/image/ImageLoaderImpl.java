@@ -58,10 +58,10 @@ public final class ImageLoaderImpl implements ImageDisplayer {
             .build();
 
     @Override
-    public final void displayImage(String paramString, ImageView paramImageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener paramI,
+    public final void displayImage(String imageUrl, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener,
             DisplayImageOptions options) {
         // The listener and the options change places when passed on.
-        ImageLoader.getInstance().displayImage(paramString, paramImageView, options, paramI);
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, options, listener);
     }
 
 }

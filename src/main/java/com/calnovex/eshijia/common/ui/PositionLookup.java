@@ -5,5 +5,5 @@ package com.calnovex.eshijia.common.ui;
  */
 public abstract interface PositionLookup
 {
-  public abstract int getPosition(String paramString);
+  public abstract int getPosition(String letter);
 }
