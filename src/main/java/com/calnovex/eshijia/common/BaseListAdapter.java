@@ -32,7 +32,6 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
         this.inflater = LayoutInflater.from(this.context);
         if (list != null) {
             this.items.addAll(list);
-            this.items = this.items;
         }
     }
 
@@ -73,7 +72,6 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
     }
 
     public View getView(int position, View view, ViewGroup parent) {
-        Context context = this.context;
         // ViewHolder reuses the given convert view when it can and inflates layoutId otherwise.
         ViewHolder viewHolder = ViewHolder.obtain(position, view, this.layoutId, this.inflater);
         bindView(viewHolder, getItem(position));

@@ -102,7 +102,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             }
             url = args.getString("URL");
             if (TextUtils.isEmpty(url)) {
-                showToast((String) "暂无链接");
+                showToast("暂无链接");
                 exitHost();
                 return;
             }
@@ -124,9 +124,9 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             if (carModel != null) {
                 showRefresh = false;
             }
-            webView = (WebView) findViewById(R.id.webView);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
-            Button bookButton = (Button) findViewById(R.id.bookButton);
+            webView = findViewById(R.id.webView);
+            progressBar = findViewById(R.id.progressBar);
+            Button bookButton = findViewById(R.id.bookButton);
             bookButton.setOnClickListener(this);
             if (carModel != null) { // 有车型时才显示该按钮
                 bookButton.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             webView.setDownloadListener(new WebDownloadListener(this));
             return;
         }
-        showToast((int) R.string.network_unavailable);
+        showToast(R.string.network_unavailable);
         exitHost();
     }
 

@@ -95,7 +95,7 @@ public class PushReceiver extends PushMessageReceiver {
             // the same hash collide.
             int requestCode = message.hashCode();
             PendingIntent localobject0 = PendingIntent.getActivity(localContext, requestCode,
-                    (Intent) localobject, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    localobject, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             ApplicationInfo localApplicationInfo = localContext.getApplicationInfo();
             String tickerText = localContext.getString(localApplicationInfo.labelRes);
             int icon = localApplicationInfo.icon;

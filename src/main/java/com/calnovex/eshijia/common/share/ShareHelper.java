@@ -134,7 +134,7 @@ public final class ShareHelper {
 				}
 			}
 			
-			Logger.log(TAG, (Object) this.toString());
+			Logger.log(TAG, this.toString());
 			
 			List<File> list = files;
 
