@@ -21,10 +21,10 @@ final class DayAdapter extends common.widget.wheelview.WheelTextAdapter {
     final BookingTimeDialog dialog;
 
     protected DayAdapter(BookingTimeDialog dialog, Context paramContext,
-            List paramArrayOfDaySlots) {
+            List<DaySlots> days) {
         super(paramContext);
         this.dialog = dialog;
-        this.days = paramArrayOfDaySlots;
+        this.days = days;
     }
 
     @Override
@@ -38,14 +38,14 @@ final class DayAdapter extends common.widget.wheelview.WheelTextAdapter {
         // The base view must contain R.id.item_text, which is set here to the day label.
         View localView = super.getItem(position, paramView, paramViewGroup);
         TextView localTextView = (TextView) localView.findViewById(R.id.item_text);
-        String str = ((DaySlots) this.days.get(position)).dayText;
+        String str = this.days.get(position).dayText;
         localTextView.setText(str);
         return localView;
     }
 
     @Override
     protected final CharSequence getItemText(int i) {
-        CharSequence str = (CharSequence) ((DaySlots) this.days.get(i)).dayText;
+        CharSequence str = this.days.get(i).dayText;
         return str;
     }
 }

@@ -20,10 +20,10 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
     final BookingTimeDialog dialog;
 
     protected TimeSlotAdapter(BookingTimeDialog dialog, Context context,
-            List paramArrayOfOrderDate) {
+            List<OrderDate> slots) {
         super(context);
         this.dialog = dialog;
-        this.slots = paramArrayOfOrderDate;
+        this.slots = slots;
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
             ViewGroup paramViewGroup) {
         View localView = super.getItem(position, paramView, paramViewGroup);
         TextView localTextView = (TextView) localView.findViewById(R.id.item_text);
-        OrderDate localOrderDate = (OrderDate) this.slots.get(position);
+        OrderDate localOrderDate = this.slots.get(position);
         if (localOrderDate.isAvailable()) {
             localTextView.setText(localOrderDate.getTimeText());
             // 20 sp for free slots, 18 sp for booked ones.
@@ -58,6 +58,6 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
     @Override
     protected final CharSequence getItemText(int position) {
         // The plain time text is returned for both states, without the suffix.
-        return ((OrderDate) this.slots.get(position)).getTimeText();
+        return this.slots.get(position).getTimeText();
     }
 }
