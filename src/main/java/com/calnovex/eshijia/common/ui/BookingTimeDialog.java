@@ -68,7 +68,7 @@ public final class BookingTimeDialog extends Dialog implements
 	 */
 	private void refreshSlots() {
 		int i = this.dayWheel.getCurrentItem();
-		List localList = ((DaySlots) this.dayList.get(i)).slots;
+		List<OrderDate> localList = this.dayList.get(i).slots;
 		this.slotAdapter = new TimeSlotAdapter(this, getContext(), localList);
 		this.slotWheel.setViewAdapter(this.slotAdapter);
 		this.slotWheel.refresh();
@@ -95,9 +95,9 @@ public final class BookingTimeDialog extends Dialog implements
 	public final void onClick(View paramView) {
 		if (this.confirmButton.equals(paramView)) {
 			int i = this.dayWheel.getCurrentItem();
-			DaySlots localDaySlots = (DaySlots) this.dayList.get(i);
+			DaySlots localDaySlots = this.dayList.get(i);
 			int j = this.slotWheel.getCurrentItem();
-			OrderDate localOrderDate = (OrderDate) localDaySlots.slots.get(j);
+			OrderDate localOrderDate = localDaySlots.slots.get(j);
 			// Unavailable slots stay selectable on the wheel but are rejected here, and the dialog
 			// stays open.
 			if (!localOrderDate.isAvailable())
