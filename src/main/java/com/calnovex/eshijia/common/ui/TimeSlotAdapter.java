@@ -1,6 +1,7 @@
 package com.calnovex.eshijia.common.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +20,10 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
     final BookingTimeDialog dialog;
 
     protected TimeSlotAdapter(BookingTimeDialog dialog, Context context,
-            List paramArrayOfOrderDate) {
+            List<OrderDate> slots) {
         super(context);
         this.dialog = dialog;
-        this.slots = paramArrayOfOrderDate;
+        this.slots = slots;
         this.context = context;
     }
 
@@ -36,20 +37,20 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
             ViewGroup paramViewGroup) {
         View localView = super.getItem(position, paramView, paramViewGroup);
         TextView localTextView = (TextView) localView.findViewById(R.id.item_text);
-        OrderDate localOrderDate = (OrderDate) this.slots.get(position);
+        OrderDate localOrderDate = this.slots.get(position);
         if (localOrderDate.isAvailable()) {
             localTextView.setText(localOrderDate.getTimeText());
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP: 20 sp for free slots, 18 sp for booked ones.
-            localTextView.setTextSize(2, 20.0F);
+            // 20 sp for free slots, 18 sp for booked ones.
+            localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             localTextView.setTextColor(context.getResources().getColor(
                             R.color.white));
         } else {
             // Booked slots show their time followed by the marker suffix.
             String str = String.valueOf(localOrderDate.getTimeText()) + "(已约)";
             localTextView.setText(str);
-            localTextView.setTextSize(2, 18.0F);
+            localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             localTextView.setTextColor(this.context.getResources().getColor(
-                            2131165199));
+                            R.color.gray));
         }
         return localView;
     }
@@ -57,6 +58,6 @@ final class TimeSlotAdapter extends common.widget.wheelview.WheelTextAdapter {
     @Override
     protected final CharSequence getItemText(int position) {
         // The plain time text is returned for both states, without the suffix.
-        return ((OrderDate) this.slots.get(position)).getTimeText();
+        return this.slots.get(position).getTimeText();
     }
 }
