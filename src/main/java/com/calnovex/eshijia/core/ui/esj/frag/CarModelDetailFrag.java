@@ -124,15 +124,15 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
     }
 
     /**
-     * Does nothing if the tab is already selected. 0 and 4 are View.VISIBLE and View.INVISIBLE, so
-     * the indicator keeps its layout space. Changes the page without animation.
+     * Does nothing if the tab is already selected. An unselected indicator is INVISIBLE, so it
+     * keeps its layout space. Changes the page without animation.
      */
     public final void selectTab(int tabIndex) {
         if (this.currentTab != tabIndex) {
             this.currentTab = tabIndex;
             this.pager.setCurrentItem(this.currentTab, false);
-            this.detailTab.setVisibility(tabIndex == 0 ? 0 : 4);
-            this.commentTab.setVisibility(tabIndex == 1 ? 0 : 4);
+            this.detailTab.setVisibility(tabIndex == 0 ? View.VISIBLE : View.INVISIBLE);
+            this.commentTab.setVisibility(tabIndex == 1 ? View.VISIBLE : View.INVISIBLE);
             if (tabIndex == 1) {
                 Analytics.trackEvent("ESJ_0012");
             }

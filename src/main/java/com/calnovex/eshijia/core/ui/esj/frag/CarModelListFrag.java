@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.util.device.DeviceUtil;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.task.Cancellable;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.common.SimpleListFragment;
@@ -139,11 +140,11 @@ public class CarModelListFrag extends SimpleListFragment {
         TextView titleText = titleBar.titleText;
         titleText.setCompoundDrawablePadding(DeviceUtil.dpToPx(hostActivity, 3));
 
-        Drawable img = getResources().getDrawable(2130837646);
+        Drawable img = getResources().getDrawable(R.drawable.model_list_down_icon);
         img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
         titleText.setCompoundDrawables(null, null, img, null);
 
-        titleBar.setRightText(getString(2131034342));
+        titleBar.setRightText(getString(R.string.title_right_filter));
         titleBar.rightText.setOnClickListener(new CarModelListFilterClickListener(this));
         titleText.setOnClickListener(new CarModelListClickListener(this));
 

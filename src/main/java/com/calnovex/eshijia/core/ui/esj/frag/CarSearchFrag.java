@@ -50,7 +50,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
 
     @Override
     protected final int getLayoutId() {
-        return 2130903061;
+        return R.layout.frag_car_search;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
             filter.keyword = keyword;
 
             if (!NetworkUtil.isNetworkAvailable(hostActivity)) {
-                ToastUtil.showToastRes(2131034297);
+                ToastUtil.showToastRes(R.string.toast_network_unavailable);
                 break;
             }
 

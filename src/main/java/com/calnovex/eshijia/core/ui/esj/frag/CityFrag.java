@@ -48,7 +48,7 @@ public class CityFrag extends SimpleFrag implements View.OnClickListener,
 
     @Override
     protected final int getLayoutId() {
-        return 2130903089;
+        return R.layout.frag_city;
     }
 
     @Override

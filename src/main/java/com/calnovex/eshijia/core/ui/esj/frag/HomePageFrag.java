@@ -53,7 +53,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
 
     @Override
     protected final int getLayoutId() {
-        return 2130903092;
+        return R.layout.frag_home_page;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
                 LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 ImageView dot = new ImageView(hostActivity);
-                dot.setImageResource(2130837621);
+                dot.setImageResource(R.drawable.indictor_selector);
                 if (i == 0) {
                     dot.setSelected(true);
                 } else {

@@ -34,13 +34,13 @@ public class HotCarModelFrag extends SimpleFrag implements AdapterView.OnItemCli
 
     @Override
     protected final int getLayoutId() {
-        return 2130903094;
+        return R.layout.frag_hot_car_model;
     }
 
     @Override
     protected final void initViews() {
         TitleBarView titleBar = (TitleBarView) findViewById(R.id.titlebar);
-        titleBar.setTitle(2131034349);
+        titleBar.setTitle(R.string.title_hot_models);
         titleBar.backButton.setVisibility(View.GONE);
 
         // Listens for successful order creation, presumably to reload the list.
@@ -71,7 +71,7 @@ public class HotCarModelFrag extends SimpleFrag implements AdapterView.OnItemCli
             // Stops the pull spinner, which would otherwise keep spinning with no request started.
             listView.setRefreshing(false);
             if (!auto) {
-                ToastUtil.showToastRes(2131034297);
+                ToastUtil.showToastRes(R.string.toast_network_unavailable);
             }
         } else {
             if (!loading) {
