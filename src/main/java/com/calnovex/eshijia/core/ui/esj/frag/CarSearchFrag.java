@@ -74,7 +74,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
             showLoading();
 
             if (!loading) {
-                listRequest = CarService.getHotCarBrands(new CarSearchCallback(this));
+                listRequest = CarService.getHotCarBrands(new CarSearchHotBrandsCallback(this));
             }
         }
     }
@@ -111,7 +111,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
                 // Brand id 0 with only the keyword set, first page of 20 results, unlike the 100
                 // used by CarModelListFrag.
                 searchRequest = CarService.searchCarModels(0, filter.price, filter.level, filter.country,
-                        filter.transmission, filter.keyword, city, 0, 20, new CarSearchCallback2(this, dialog));
+                        filter.transmission, filter.keyword, city, 0, 20, new CarSearchResultCallback(this, dialog));
             }
 
             break;

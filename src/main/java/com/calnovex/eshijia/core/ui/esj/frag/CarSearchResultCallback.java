@@ -11,13 +11,13 @@ import common.widget.loading.LoadingDialog;
  * Routes a car search response to a toast or to the model list, and keeps the fragment's searching
  * flag and the loading dialog in step with the request.
  */
-final class CarSearchCallback2 implements ResponseCallback
+final class CarSearchResultCallback implements ResponseCallback
 {
 	final CarSearchFrag frag;
 	
 	private final LoadingDialog dialog;
 
-	CarSearchCallback2(CarSearchFrag f, LoadingDialog dialog)
+	CarSearchResultCallback(CarSearchFrag f, LoadingDialog dialog)
 	{
 		this.frag = f;
 		this.dialog = dialog;

@@ -8,10 +8,10 @@ import com.calnovex.eshijia.core.model.response.BrandListResponse;
 /**
  * Search results replace the list; failures leave the old results.
  */
-final class CarSearchCallback implements ResponseCallback {
+final class CarSearchHotBrandsCallback implements ResponseCallback {
 	final CarSearchFrag frag;
 
-	CarSearchCallback(CarSearchFrag frag) {
+	CarSearchHotBrandsCallback(CarSearchFrag frag) {
 		this.frag = frag;
 	}
 
