@@ -35,9 +35,9 @@ public class ModelCommentFrag extends BaseFragment {
 	private ListView listView;
 	CommentAdapter commentAdapter;
 	private Cancellable commentRequest;
-	LoadingDialog loadingDialog2;
+	LoadingDialog loadingDialog;
 	boolean loading;
-	boolean ended;
+	boolean hasMore;
 	int page = 0;
 	private int pageSize = 20;
 	
@@ -59,7 +59,7 @@ public class ModelCommentFrag extends BaseFragment {
 		if(NetworkUtil.isAvailable(hostActivity)) {
 			
 			if(!isInitialLoad) {
-				loadingDialog2 = LoadingDialog.show(hostActivity,"数据加载中...");
+				loadingDialog = LoadingDialog.show(hostActivity,"数据加载中...");
 			}
 			
 			if(!loading){

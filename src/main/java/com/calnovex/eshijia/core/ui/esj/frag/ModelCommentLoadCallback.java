@@ -43,7 +43,7 @@ final class ModelCommentLoadCallback implements ResponseCallback {
 			frag.commentAdapter.setItems(resp.comments);
 			frag.page = page;
 			// The scroll listener loads more only while this is true.
-			frag.ended = page + 1 < resp.totalPage;
+			frag.hasMore = page + 1 < resp.totalPage;
 			// The empty view is shown only when the first page has no comments.
 			if (page == 0 && resp.comments.isEmpty()) {
 				System.out.println("------empty-------");
@@ -60,8 +60,8 @@ final class ModelCommentLoadCallback implements ResponseCallback {
 	public final void onFinish() {
 		frag.loading = false;
 		// The dialog may be absent, so it is dismissed only if set.
-		if (frag.loadingDialog2 != null)
-			frag.loadingDialog2.dismiss();
+		if (frag.loadingDialog != null)
+			frag.loadingDialog.dismiss();
 	}
 
 }

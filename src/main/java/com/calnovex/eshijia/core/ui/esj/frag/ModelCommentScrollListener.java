@@ -3,7 +3,7 @@ package com.calnovex.eshijia.core.ui.esj.frag;
 import android.widget.AbsListView;
 
 /**
- * Loads the next comment page when the list stops at its last row and frag.ended is true.
+ * Loads the next comment page when the list stops at its last row and frag.hasMore is true.
  */
 final class ModelCommentScrollListener implements AbsListView.OnScrollListener {
 
@@ -15,7 +15,7 @@ final class ModelCommentScrollListener implements AbsListView.OnScrollListener {
 	
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (frag.ended  && scrollState == SCROLL_STATE_IDLE
+		if (frag.hasMore  && scrollState == SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
 			// Pages are counted from 0, so the first extra load asks for page 1.
 			int nextPage = frag.page + 1;		

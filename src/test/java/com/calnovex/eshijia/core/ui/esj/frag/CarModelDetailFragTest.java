@@ -105,7 +105,7 @@ public class CarModelDetailFragTest extends EsjTestCase {
         list.layout(0, 0, 480, 100000); // every row shows, so the list stands at its end
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> comments.commentAdapter.getCount() == 24);
-        assertFalse(comments.ended);
+        assertFalse(comments.hasMore);
         assertEquals(server.imgHost() + "avatar/9003.png", ((Comment) comments.commentAdapter.getItem(23)).user.avatar);
 
         act.findViewById(R.id.share).performClick();
