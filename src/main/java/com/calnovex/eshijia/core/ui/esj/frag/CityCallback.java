@@ -4,7 +4,7 @@ import com.android.util.net.callback.ResponseCallback;
 import com.calnovex.eshijia.core.model.response.TaggedResponse;
 
 /**
- * Loads cities. loadFailed is true while the request runs and false afterwards, whatever the
+ * Loads cities. loadingCities is true while the request runs and false afterwards, whatever the
  * result.
  */
 final class CityCallback implements ResponseCallback {
@@ -17,7 +17,7 @@ final class CityCallback implements ResponseCallback {
 
 	@Override
 	public final void onStart() {
-		frag.loadFailed = true;
+		frag.loadingCities = true;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class CityCallback implements ResponseCallback {
 	@Override
 	public final void onFinish() {
 		frag.hideLoading();
-		frag.loadFailed = false;
+		frag.loadingCities = false;
 	}
 
 }

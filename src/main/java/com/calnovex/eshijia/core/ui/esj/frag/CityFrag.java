@@ -36,7 +36,7 @@ public class CityFrag extends SimpleFrag implements View.OnClickListener,
 
     private Cancellable request;
 
-    boolean locating, loadFailed;
+    boolean locating, loadingCities;
     private List<BrandGroup> cities;
 
     /**
@@ -70,9 +70,8 @@ public class CityFrag extends SimpleFrag implements View.OnClickListener,
         startLocating();
 
         if (adapter.getItems().isEmpty() && NetworkUtil.isNetworkAvailable(hostActivity)) {
-            // After a failed load this skips retrying, so the spinner does not reappear every
-            // time.
-            if (!loadFailed) {
+            // A load still in flight is not started again.
+            if (!loadingCities) {
                 showLoading();
                 request = CarService.getCities(new CityCallback(this));
             }
