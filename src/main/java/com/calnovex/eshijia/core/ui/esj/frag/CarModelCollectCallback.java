@@ -14,13 +14,13 @@ import common.widget.loading.LoadingDialog;
 final class CarModelCollectCallback implements ResponseCallback {
 	final CarModelDetailFrag frag;
 	private final int mode;
-	private final LoadingDialog callback;
+	private final LoadingDialog dialog;
 
 	CarModelCollectCallback(CarModelDetailFrag frag, int mode,
-			LoadingDialog callback) {
+			LoadingDialog dialog) {
 		this.frag = frag;
 		this.mode = mode;
-		this.callback = callback;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class CarModelCollectCallback implements ResponseCallback {
 	public void onFinish() {
 		frag.collecting = false;
 		// The dialog is dismissed on every outcome, since onFinish runs last.
-		callback.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override
