@@ -18,15 +18,15 @@ import java.util.List;
  */
 final class CarBrandListAdapter extends BaseListAdapter {
 	final CarBrandFrag frag;
-	private final DisplayImageOptions imageLoader;
+	private final DisplayImageOptions imageOptions;
 	private final Paint paint;
 
 	CarBrandListAdapter(CarBrandFrag frag, Context context, List<?> items,
-			DisplayImageOptions imageLoader, Paint paint) {
+			DisplayImageOptions imageOptions, Paint paint) {
 		super(context, items, R.layout.carbrand_list_item);
 
 		this.frag = frag;
-		this.imageLoader = imageLoader;
+		this.imageOptions = imageOptions;
 		this.paint = paint;
 	}
 
@@ -48,7 +48,7 @@ final class CarBrandListAdapter extends BaseListAdapter {
 					R.drawable.shape_brand_icon_bg_selector);
 			holder.setVisibility(R.id.categoryImage, View.VISIBLE);
 			holder.loadImage(R.id.categoryImage,
-					UrlUtils.prependAltHost(brand.logo), imageLoader);
+					UrlUtils.prependAltHost(brand.logo), imageOptions);
 			holder.setText(R.id.nameText, brand.name);
 		}
 
