@@ -76,7 +76,7 @@ public class TabAct extends BaseActivity implements View.OnClickListener {
 			// Every attached fragment that implements TabSelectionListener is told the new index,
 			// including fragments on other tabs.
 			final FragmentManager fragmentManager = getSupportFragmentManager();
-			List<android.support.v4.app.Fragment> fragments = fragmentManager.getFragments();
+			List<Fragment> fragments = fragmentManager.getFragments();
 			if (fragments != null) {
 				for (Fragment fragment : fragments) {
 					if (fragment instanceof TabSelectionListener) {

@@ -17,7 +17,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
 			Object object) {
 		// Uses the same cached list as instantiateItem, so a view is removed and added back rather
 		// than rebuilt.
-		container.removeView((View) guide.pageViews.get(position));
+		container.removeView(guide.pageViews.get(position));
 	}
 
 	@Override

@@ -62,14 +62,14 @@ public final class CarModelPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         View rootView = null;
         if (views.size() > position) {
-            rootView = (View) views.get(position);
+            rootView = views.get(position);
         }
         if (rootView == null) {
             rootView = View.inflate(AppConfig.getContext(), R.layout.car_viewpager_item, null);
             views.add(rootView);
         }
 
-        Shop model = (Shop) models.get(position);
+        Shop model = models.get(position);
         // Distance is in metres; 1234 gives "1.23km" and 500 gives "0.50km".
         String distance = new StringBuilder(String.valueOf(distanceFormat.format(model.distance / 1000.0F))).append("km")
                 .toString();

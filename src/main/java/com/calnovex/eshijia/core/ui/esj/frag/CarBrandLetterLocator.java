@@ -20,7 +20,7 @@ final class CarBrandLetterLocator implements PositionLookup {
 		}
 
 		for (int index = 0, size = frag.datas.size(); index < size; index++) {
-			CarBrand brand = (CarBrand) frag.datas.get(index);
+			CarBrand brand = frag.datas.get(index);
 			String initial = brand.pinyin;
 
 			// Brands with no initial are skipped and can never be jumped to.

@@ -27,7 +27,7 @@ final class CarBrandListItemClickListener implements AdapterView.OnItemClickList
 		}
 
 		// Position 0 gives the placeholder brand that stands for no brand limit.
-		CarBrand brand = (CarBrand) frag.hotBrandsAdapter.getItems().get(position);
+		CarBrand brand = frag.hotBrandsAdapter.getItems().get(position);
 		CarBrandFrag.openModelList(frag, brand);
 
 		frag.lastIndex = position;

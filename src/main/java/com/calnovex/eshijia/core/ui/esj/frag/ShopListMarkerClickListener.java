@@ -18,7 +18,7 @@ final class ShopListMarkerClickListener implements OnMarkerClickListener {
 	public boolean onMarkerClick(Marker marker) {
 		boolean handled = false;
 		for (int index = 0; index < frag.markers.size(); index++) {
-			Marker m = (Marker) frag.markers.get(index);
+			Marker m = frag.markers.get(index);
 
 			// A marker tap with no pager yet returns false, leaving the map's default marker
 			// handling in place.
