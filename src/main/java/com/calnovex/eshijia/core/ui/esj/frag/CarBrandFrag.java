@@ -84,7 +84,7 @@ public class CarBrandFrag extends SimpleFrag {
         if (!NetworkUtil.isConnected(hostActivity)) {
             lv.setRefreshing(false);
         } else if (!brandLoading) {
-            hotBrandRequest = CarService.getHotCarBrands(new CarBrandLoadMoreCallback(this));
+            hotBrandRequest = CarService.getHotCarBrands(new CarBrandHotBrandsCallback(this));
         }
     }
 

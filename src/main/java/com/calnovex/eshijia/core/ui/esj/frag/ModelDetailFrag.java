@@ -135,7 +135,7 @@ public class ModelDetailFrag extends BaseFragment {
     // Each request is sent only when the network is available. A field left null is skipped by the
     // cancel calls in onDestroy.
     if(NetworkUtil.isAvailable(hostActivity)){
-    	detailRequest = CarService.getScore(carModel.id, new ModelDetailPhotoCallback(this));
+    	detailRequest = CarService.getScore(carModel.id, new ModelDetailScoreCallback(this));
     }
     if(NetworkUtil.isAvailable(hostActivity)){
     	statsRequest = CarService.getCarModelDetail(carModel.id, new ModelDetailCallback(this));

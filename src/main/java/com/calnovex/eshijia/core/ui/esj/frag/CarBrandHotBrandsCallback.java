@@ -9,10 +9,10 @@ import com.calnovex.eshijia.core.model.response.BrandListResponse;
 /**
  * Loads the brand grid; the loading flag spans the request from start to finish.
  */
-final class CarBrandLoadMoreCallback implements ResponseCallback {
+final class CarBrandHotBrandsCallback implements ResponseCallback {
 	final CarBrandFrag frag;
 
-	CarBrandLoadMoreCallback(CarBrandFrag frag) {
+	CarBrandHotBrandsCallback(CarBrandFrag frag) {
 		this.frag = frag;
 	}
 

@@ -6,11 +6,11 @@ import com.calnovex.eshijia.core.model.response.ScoreResponse;
 /**
  * Shows the model's score when the request succeeds; failures change nothing.
  */
-final class ModelDetailPhotoCallback extends NoOpCallback {
+final class ModelDetailScoreCallback extends NoOpCallback {
 
 	final ModelDetailFrag frag;
 
-	ModelDetailPhotoCallback(ModelDetailFrag frag) {
+	ModelDetailScoreCallback(ModelDetailFrag frag) {
 		this.frag = frag;
 	}
 
