@@ -49,7 +49,7 @@ import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.api.car.CarService;
 import com.calnovex.eshijia.core.api.car.model.Coordinate;
 import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
-import com.calnovex.eshijia.core.ui.esj.adapter.StatusAdapter;
+import com.calnovex.eshijia.core.ui.esj.adapter.PlaceListAdapter;
 import com.calnovex.eshijia.core.ui.order.frag.OrderCreaterFrag;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class MapLocationFrag extends SimpleFrag implements View.OnClickListener,
 	private Button settingsButton;
 	
 	ListView resultList;
-	StatusAdapter poiAdapter;
+	PlaceListAdapter poiAdapter;
 	GeoCoder geoCoder = null;
 	private SuggestionSearch suggestionSearch = null;
 	boolean firstLocate = true;
@@ -267,7 +267,7 @@ public class MapLocationFrag extends SimpleFrag implements View.OnClickListener,
 		resultList = (ListView) findViewById(R.id.map_location_content);
 		resultList.setOnItemClickListener(new MapLocationItemClickListener(this));
 		
-		poiAdapter = new StatusAdapter(hostActivity, poiList);
+		poiAdapter = new PlaceListAdapter(hostActivity, poiList);
 		resultList.setAdapter(poiAdapter);
 		
 		searchBar = (RelativeLayout) findViewById(R.id.layout_search_bar);

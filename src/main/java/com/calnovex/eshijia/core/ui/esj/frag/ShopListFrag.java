@@ -26,8 +26,8 @@ import com.calnovex.eshijia.core.api.car.model.CarModel;
 import com.calnovex.eshijia.core.api.car.model.Coordinate;
 import com.calnovex.eshijia.core.api.car.model.PlaceInfo;
 import com.calnovex.eshijia.core.api.car.model.Shop;
-import com.calnovex.eshijia.core.ui.esj.adapter.CarModelPagerAdapter;
 import com.calnovex.eshijia.core.ui.esj.adapter.DistanceAdapter;
+import com.calnovex.eshijia.core.ui.esj.adapter.ShopPagerAdapter;
 import com.android.util.device.DeviceUtil;
 import com.android.util.device.NetworkUtil;
 import com.android.util.image.ImageUtil;
@@ -90,7 +90,7 @@ public class ShopListFrag extends SimpleFrag {
 	private PlaceInfo location;
 	private Shop selectedShop;
 	private CarModel carModel;
-	private CarModelPagerAdapter pagerAdapter;
+	private ShopPagerAdapter pagerAdapter;
 	private Cancellable pendingRequest;
 
 	List<Shop> shops;
@@ -207,7 +207,7 @@ public class ShopListFrag extends SimpleFrag {
 		if (shops.isEmpty())
 			return;
 
-		pagerAdapter = new CarModelPagerAdapter(shops);
+		pagerAdapter = new ShopPagerAdapter(shops);
 
 		// Item clicks are only handled when listing several shops
 		if (selectedShop == null)

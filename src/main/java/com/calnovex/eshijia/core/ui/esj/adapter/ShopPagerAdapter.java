@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @desc 门店列表ViewPager适配器
  */
-public final class CarModelPagerAdapter extends PagerAdapter {
+public final class ShopPagerAdapter extends PagerAdapter {
     /**
      * Formats metres converted to kilometres with two decimals; see instantiateItem for an
      * example.
@@ -31,7 +31,7 @@ public final class CarModelPagerAdapter extends PagerAdapter {
      */
     private List<View> views = new ArrayList();
 
-    public CarModelPagerAdapter(List<Shop> models) {
+    public ShopPagerAdapter(List<Shop> models) {
         this.models = models;
         distanceFormat = new DecimalFormat("#####0.00");
     }

@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Row 0 is highlighted with a location icon and orange text, as the current location.
  */
-public final class StatusAdapter extends BaseListAdapter {
+public final class PlaceListAdapter extends BaseListAdapter {
 
-	public StatusAdapter(Context context, List<PlaceInfo> data) {
+	public PlaceListAdapter(Context context, List<PlaceInfo> data) {
 		super(context, data, R.layout.item_shop_list_view);
 	}
 
