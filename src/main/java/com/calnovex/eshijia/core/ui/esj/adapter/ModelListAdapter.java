@@ -36,7 +36,8 @@ public final class ModelListAdapter extends BaseListAdapter {
 
 	@Override
 	public void bindView(ViewHolder holder, Object item) {
-		// Every News item must have relatedCar, otherwise line 931 throws a NullPointerException.
+		// Every News item must have relatedCar, otherwise the availability check throws a
+		// NullPointerException.
 		News news = (News) item;
 		if (TextUtils.isEmpty(news.pic)) {
 			holder.setImageResource2(R.id.car_list_view_image, emptyImageRes);
