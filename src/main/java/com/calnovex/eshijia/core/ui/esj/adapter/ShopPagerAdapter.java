@@ -71,8 +71,7 @@ public final class ShopPagerAdapter extends PagerAdapter {
 
         Shop model = models.get(position);
         // Distance is in metres; 1234 gives "1.23km" and 500 gives "0.50km".
-        String distance = new StringBuilder(String.valueOf(distanceFormat.format(model.distance / 1000.0F))).append("km")
-                .toString();
+        String distance = distanceFormat.format(model.distance / 1000.0F) + "km";
         TextView tvDistance = (TextView) rootView.findViewById(R.id.distance);
         TextView tvShopDetail = (TextView) rootView.findViewById(R.id.shop_detail);
         TextView tvShopName = (TextView) rootView.findViewById(R.id.shop_name);

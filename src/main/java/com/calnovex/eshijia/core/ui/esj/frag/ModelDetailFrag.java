@@ -104,7 +104,6 @@ public class ModelDetailFrag extends BaseFragment {
 		((TextView) findViewById(R.id.model_year_text)).setText(carModel.spec.getModelType().name);
 		
 		soldCountText = (TextView) findViewById(R.id.sold_text);
-		int soldCount = carModel.testDriveCount;
 		updateTestDriveText();
 		
 		ratingBar = (CommonRationBar) findViewById(R.id.ratingbar);
