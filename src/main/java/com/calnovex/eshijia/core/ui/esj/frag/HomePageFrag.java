@@ -143,14 +143,14 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
     final void showBanners() {
         // Cleared first so repeat calls do not pile up dots.
         dotContainer.removeAllViews();
-        List<BannerItem> cities = CarService.loadCachedCities();
-        if (!cities.isEmpty()) {
-            bannerAdapter = new BannerAdapter(hostActivity, cities, bannerPager);
+        List<BannerItem> banners = CarService.loadCachedCities();
+        if (!banners.isEmpty()) {
+            bannerAdapter = new BannerAdapter(hostActivity, banners, bannerPager);
             bannerPager.setLoopAdapter(bannerAdapter);
 
             // One indicator dot per banner, the first one selected
             int margin = DeviceUtil.dpToPx(hostActivity, 5);
-            for (int i = 0; i < cities.size(); i++) {
+            for (int i = 0; i < banners.size(); i++) {
                 LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 ImageView dot = new ImageView(hostActivity);
