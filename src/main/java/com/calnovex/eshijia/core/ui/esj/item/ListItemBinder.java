@@ -37,16 +37,15 @@ public final class ListItemBinder {
         holder.bottomDivider = root.findViewById(R.id.divider_bottom);
 
         root.setTag(holder);
-        ListItemHolder star = (ListItemHolder) root.getTag();
-        star.icon.setImageResource(data.imageRes);
-        star.title.setText(data.title);
+        holder.icon.setImageResource(data.imageRes);
+        holder.title.setText(data.title);
         // The hint shows only while detail is empty or null, as usual for a TextView.
-        star.subtitle.setHint(data.hint);
-        star.subtitle.setText(data.detail);
+        holder.subtitle.setHint(data.hint);
+        holder.subtitle.setText(data.detail);
         // INVISIBLE rather than GONE hides the top divider but keeps its space.
-        star.topDivider.setVisibility(data.hidden ? View.INVISIBLE : View.VISIBLE);
-        star.root = root;
+        holder.topDivider.setVisibility(data.hidden ? View.INVISIBLE : View.VISIBLE);
+        holder.root = root;
         parent.addView(root);
-        return star;
+        return holder;
     }
 }
