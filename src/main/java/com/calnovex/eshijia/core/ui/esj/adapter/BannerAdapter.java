@@ -75,9 +75,8 @@ public final class BannerAdapter extends LoopPagerAdapter {
 		// The tag stores the item so that BannerClickListener can read its link.
 		convertView.setTag(bannerItem);
 		if (!TextUtils.isEmpty(bannerItem.pic)) {
-			String prependAltHost = UrlUtils.prependAltHost(bannerItem.pic);
-			ImageLoaderHelper.getInstance().displayImage(prependAltHost, imageView, new BannerLoadListener(this),
-					options);
+			ImageLoaderHelper.getInstance().displayImage(UrlUtils.prependAltHost(bannerItem.pic), imageView,
+					new BannerLoadListener(this), options);
 		} else {
 			imageView.setImageResource(placeholderRes);
 		}

@@ -44,8 +44,7 @@ public final class CarListAdapter extends BaseListAdapter {
 		if (TextUtils.isEmpty(carModel.imageUrl)) {
 			holder.setImageResource2(R.id.car_list_view_image, emptyImageRes);
 		} else {
-			String prependAltHost = UrlUtils.prependAltHost(carModel.imageUrl);
-			holder.loadImage(R.id.car_list_view_image, prependAltHost, imageOptions);
+			holder.loadImage(R.id.car_list_view_image, UrlUtils.prependAltHost(carModel.imageUrl), imageOptions);
 		}
 
 		// 车型价格

@@ -36,8 +36,7 @@ public final class ImagePagerAdapter extends LoopPagerAdapter {
 		// The page layout root must itself be the ImageView.
 		ImageView imageView = (ImageView) convertView;
 		if (!TextUtils.isEmpty(url)) {
-			String prependAltHost = UrlUtils.prependAltHost(url);
-			ImageLoaderHelper.getInstance().displayImage(prependAltHost, imageView, null, imageOptions);
+			ImageLoaderHelper.getInstance().displayImage(UrlUtils.prependAltHost(url), imageView, null, imageOptions);
 		} else {
 			imageView.setImageResource(placeholderRes);
 		}
