@@ -50,7 +50,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
 
     @Override
     protected final int getLayoutId() {
-        return 2130903061;
+        return R.layout.frag_car_search;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
             showLoading();
 
             if (!loading) {
-                listRequest = CarService.getHotCarBrands(new CarSearchCallback(this));
+                listRequest = CarService.getHotCarBrands(new CarSearchHotBrandsCallback(this));
             }
         }
     }
@@ -99,7 +99,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
             filter.keyword = keyword;
 
             if (!NetworkUtil.isNetworkAvailable(hostActivity)) {
-                ToastUtil.showToastRes(2131034297);
+                ToastUtil.showToastRes(R.string.toast_network_unavailable);
                 break;
             }
 
@@ -111,7 +111,7 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
                 // Brand id 0 with only the keyword set, first page of 20 results, unlike the 100
                 // used by CarModelListFrag.
                 searchRequest = CarService.searchCarModels(0, filter.price, filter.level, filter.country,
-                        filter.transmission, filter.keyword, city, 0, 20, new CarSearchCallback2(this, dialog));
+                        filter.transmission, filter.keyword, city, 0, 20, new CarSearchResultCallback(this, dialog));
             }
 
             break;

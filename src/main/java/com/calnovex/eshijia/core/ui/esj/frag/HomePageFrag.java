@@ -53,7 +53,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
 
     @Override
     protected final int getLayoutId() {
-        return 2130903092;
+        return R.layout.frag_home_page;
     }
 
     @Override
@@ -143,18 +143,18 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
     final void showBanners() {
         // Cleared first so repeat calls do not pile up dots.
         dotContainer.removeAllViews();
-        List<BannerItem> cities = CarService.loadCachedBanners();
-        if (!cities.isEmpty()) {
-            bannerAdapter = new BannerAdapter(hostActivity, cities, bannerPager);
+        List<BannerItem> banners = CarService.loadCachedBanners();
+        if (!banners.isEmpty()) {
+            bannerAdapter = new BannerAdapter(hostActivity, banners, bannerPager);
             bannerPager.setLoopAdapter(bannerAdapter);
 
             // One indicator dot per banner, the first one selected
             int margin = DeviceUtil.dpToPx(hostActivity, 5);
-            for (int i = 0; i < cities.size(); i++) {
+            for (int i = 0; i < banners.size(); i++) {
                 LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 ImageView dot = new ImageView(hostActivity);
-                dot.setImageResource(2130837621);
+                dot.setImageResource(R.drawable.indictor_selector);
                 if (i == 0) {
                     dot.setSelected(true);
                 } else {

@@ -104,7 +104,6 @@ public class ModelDetailFrag extends BaseFragment {
 		((TextView) findViewById(R.id.model_year_text)).setText(carModel.spec.getModelType().name);
 		
 		soldCountText = (TextView) findViewById(R.id.sold_text);
-		int soldCount = carModel.testDriveCount;
 		updateTestDriveText();
 		
 		ratingBar = (CommonRationBar) findViewById(R.id.ratingbar);
@@ -135,7 +134,7 @@ public class ModelDetailFrag extends BaseFragment {
     // Each request is sent only when the network is available. A field left null is skipped by the
     // cancel calls in onDestroy.
     if(NetworkUtil.isAvailable(hostActivity)){
-    	detailRequest = CarService.getScore(carModel.id, new ModelDetailPhotoCallback(this));
+    	detailRequest = CarService.getScore(carModel.id, new ModelDetailScoreCallback(this));
     }
     if(NetworkUtil.isAvailable(hostActivity)){
     	statsRequest = CarService.getCarModelDetail(carModel.id, new ModelDetailCallback(this));

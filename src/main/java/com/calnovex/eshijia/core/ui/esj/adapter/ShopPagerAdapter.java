@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @desc 门店列表ViewPager适配器
  */
-public final class CarModelPagerAdapter extends PagerAdapter {
+public final class ShopPagerAdapter extends PagerAdapter {
     /**
      * Formats metres converted to kilometres with two decimals; see instantiateItem for an
      * example.
@@ -31,7 +31,7 @@ public final class CarModelPagerAdapter extends PagerAdapter {
      */
     private List<View> views = new ArrayList();
 
-    public CarModelPagerAdapter(List<Shop> models) {
+    public ShopPagerAdapter(List<Shop> models) {
         this.models = models;
         distanceFormat = new DecimalFormat("#####0.00");
     }
@@ -62,17 +62,16 @@ public final class CarModelPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         View rootView = null;
         if (views.size() > position) {
-            rootView = (View) views.get(position);
+            rootView = views.get(position);
         }
         if (rootView == null) {
             rootView = View.inflate(AppConfig.getContext(), R.layout.car_viewpager_item, null);
             views.add(rootView);
         }
 
-        Shop model = (Shop) models.get(position);
+        Shop model = models.get(position);
         // Distance is in metres; 1234 gives "1.23km" and 500 gives "0.50km".
-        String distance = new StringBuilder(String.valueOf(distanceFormat.format(model.distance / 1000.0F))).append("km")
-                .toString();
+        String distance = distanceFormat.format(model.distance / 1000.0F) + "km";
         TextView tvDistance = (TextView) rootView.findViewById(R.id.distance);
         TextView tvShopDetail = (TextView) rootView.findViewById(R.id.shop_detail);
         TextView tvShopName = (TextView) rootView.findViewById(R.id.shop_name);
