@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 import common.widget.loading.LoadingDialog;
@@ -59,7 +60,7 @@ final class OrderCreateCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        ToastUtil.showToastRes(2131034300);
+        ToastUtil.showToastRes(R.string.toast_request_failed);
     }
 
     @Override

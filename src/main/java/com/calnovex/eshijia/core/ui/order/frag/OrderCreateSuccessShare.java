@@ -3,6 +3,7 @@ package com.calnovex.eshijia.core.ui.order.frag;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.share.ShareHelper;
 import com.calnovex.eshijia.common.share.ShareHelperListener;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
@@ -26,7 +27,7 @@ final class OrderCreateSuccessShare implements ShareHelperListener {
         String content = "试驾难？预约难？易试驾轻松搞定，更能优先试驾！";
         String url = ApiEndpoints.siteUrl;
         Bitmap bitmap = BitmapFactory.decodeResource(successFrag.getResources(),
-                2130837666);
+                R.drawable.push);
         helper.setTitle(title).setContent(content).setBitmap(bitmap)
                 .setLinkUrl(url);
     }

@@ -2,6 +2,7 @@ package com.calnovex.eshijia.core.ui.order.frag;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.model.response.ItemListResponse;
 import common.widget.loading.LoadingDialog;
 
@@ -34,7 +35,7 @@ final class OrderCreaterLoadCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        ToastUtil.showToastRes(2131034300);
+        ToastUtil.showToastRes(R.string.toast_request_failed);
     }
 
     @Override

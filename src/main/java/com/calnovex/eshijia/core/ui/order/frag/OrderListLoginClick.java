@@ -3,6 +3,7 @@ package com.calnovex.eshijia.core.ui.order.frag;
 import android.content.Context;
 import android.view.View;
 
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.ui.user.frag.LoginFrag;
@@ -21,7 +22,7 @@ final class OrderListLoginClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SimpleFragAct.start((Context) this.orderListFrag.hostActivity,
-                new FragmentSpec(2131034113, LoginFrag.class));
+                new FragmentSpec(R.string.title_login, LoginFrag.class));
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.NoOpCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 
 /**
@@ -41,7 +42,7 @@ final class OrderRecordLoadCallback extends NoOpCallback {
 
     @Override
     public final void onError() {
-        ToastUtil.showToastRes(2131034300);
+        ToastUtil.showToastRes(R.string.toast_request_failed);
     }
 
     @Override
