@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.util.log.Logger;
 import com.android.util.misc.MultipartUploader;
 import com.android.util.misc.ToastUtil;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.ApiEndpoints;
 import com.calnovex.eshijia.core.user.api.UserApi;
 import com.calnovex.eshijia.core.user.model.UserInfo;
@@ -44,7 +45,7 @@ final class AvatarUploadTask extends AsyncTask<Object, Object, Object> {
         // An empty response is treated as a network failure.
         if (TextUtils.isEmpty((String)result)) {
             userFrag.uploadDialog.dismiss();
-            ToastUtil.showToastRes(2131034300);
+            ToastUtil.showToastRes(R.string.toast_request_failed);
         } else {
             try {
                 final JSONObject obj = new JSONObject((String) result);
@@ -67,7 +68,7 @@ final class AvatarUploadTask extends AsyncTask<Object, Object, Object> {
             } catch (final JSONException e) {
                 e.printStackTrace();
                 userFrag.uploadDialog.dismiss();
-                ToastUtil.showToastRes(2131034300);
+                ToastUtil.showToastRes(R.string.toast_request_failed);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.calnovex.eshijia.core.ui.user.frag;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
 
 /**
@@ -37,7 +38,7 @@ final class FeedbackCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        ToastUtil.showToastRes(2131034300);
+        ToastUtil.showToastRes(R.string.toast_request_failed);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
 
 import common.widget.loading.LoadingDialog;
@@ -42,7 +43,7 @@ final class LoginCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        loginFrag.showToast(2131034300);
+        loginFrag.showToast(R.string.toast_request_failed);
     }
 
     @Override

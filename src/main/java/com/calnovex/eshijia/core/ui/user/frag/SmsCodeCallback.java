@@ -2,6 +2,7 @@ package com.calnovex.eshijia.core.ui.user.frag;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
 import com.calnovex.eshijia.core.ui.user.model.VerifyCodeStore;
 
@@ -43,7 +44,7 @@ final class SmsCodeCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        loginFrag.showToast(2131034300);
+        loginFrag.showToast(R.string.toast_request_failed);
     }
 
     @Override

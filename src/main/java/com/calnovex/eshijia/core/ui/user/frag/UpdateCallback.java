@@ -1,6 +1,7 @@
 package com.calnovex.eshijia.core.ui.user.frag;
 
 import com.android.util.misc.ToastUtil;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.ui.UpdateDialog;
 
 import common.widget.dialog.CommonDialog;
@@ -26,7 +27,7 @@ final class UpdateCallback implements UpdateListener {
     @Override public final void onNoUpdate() {
         settingFrag.onUpdateCheckFinished();
         loadingDialog.dismiss();
-        ToastUtil.showToastRes(2131034384);
+        ToastUtil.showToastRes(R.string.toast_latest_version);
     }
 
     @Override

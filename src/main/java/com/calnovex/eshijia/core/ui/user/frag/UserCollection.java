@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.android.util.device.DeviceUtil;
 import com.android.util.net.callback.ResponseCallback;
 import com.android.util.net.task.Cancellable;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.common.SimpleListFragment;
@@ -39,7 +40,7 @@ public class UserCollection extends SimpleListFragment {
      * title and class stay defined in one place.
      */
     public static FragmentSpec createPageInfo() {
-        return new FragmentSpec(2131034362, UserCollection.class);
+        return new FragmentSpec(R.string.menu_user_favorites, UserCollection.class);
     }
 
     @Override

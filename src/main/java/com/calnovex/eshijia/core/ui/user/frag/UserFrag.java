@@ -75,14 +75,14 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     boolean                               needsRefresh  = true;
     // 4.图片选项
     private DisplayImageOptions           imageOptions;
-    private final int                     defaultAvatarRes = 2130837641;
+    private final int                     defaultAvatarRes = R.drawable.me_head_img;
 
     private BaseReceiver                  userReceiver;
     LoadingDialog                         uploadDialog;
 
     @Override
     protected final int getLayoutId() {
-        return 2130903142;
+        return R.layout.frag_user;
     }
 
     @SuppressLint("NewApi") @Override protected final void initViews() {
@@ -126,7 +126,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                     // Shows the photo at once, whether or not the upload below can run.
                     loadAvatar(photoPath);
                     if (!NetworkUtil.isConnected(hostActivity)) {
-                        ToastUtil.showToastRes(2131034297);
+                        ToastUtil.showToastRes(R.string.toast_network_unavailable);
                     } else if (!TextUtils.isEmpty(photoPath)) {
                         uploadDialog = LoadingDialog.show(hostActivity, "头像上传中");
                         Map<String, String> params = new HashMap<String, String>();
@@ -183,7 +183,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                  // the photo clipper, whose result comes back through onActivityResult with code
                  // 0.
                  if (user == null) {
-                    SimpleFragAct.start(hostActivity, new FragmentSpec(2131034113,
+                    SimpleFragAct.start(hostActivity, new FragmentSpec(R.string.title_login,
                             LoginFrag.class));
                 } else {
                     Intent intent = new Intent(hostActivity, PhotoClipActivity.class);
@@ -271,22 +271,22 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         refreshUserInfo();
         menuItems.clear();
         MenuGroup section1 = new MenuGroup();
-        MenuItem item = new MenuItem(R.id.menu_user_info, 2131034360, section1);
-        item.iconRes = 2130837644;
+        MenuItem item = new MenuItem(R.id.menu_user_info, R.string.menu_user_info, section1);
+        item.iconRes = R.drawable.me_nickname_icon;
         section1.addItem(item);
-        item = new MenuItem(R.id.menu_user_trip, 2131034361, section1);
-        item.iconRes = 2130837642;
+        item = new MenuItem(R.id.menu_user_trip, R.string.menu_user_trip, section1);
+        item.iconRes = R.drawable.me_newsreel_icon;
         section1.addItem(item);
-        item = new MenuItem(R.id.menu_user_favorites, 2131034362, section1);
-        item.iconRes = 2130837640;
+        item = new MenuItem(R.id.menu_user_favorites, R.string.menu_user_favorites, section1);
+        item.iconRes = R.drawable.me_collection_icon;
         section1.addItem(item);
         menuItems.add(section1);
         MenuGroup section2 = new MenuGroup();
         // Only the second section gets the 10 dp gap, which sets settings apart from the account
         // entries.
         section2.topMargin = padding;
-        item = new MenuItem(R.id.menu_user_setting, 2131034363, section2);
-        item.iconRes = 2130837645;
+        item = new MenuItem(R.id.menu_user_setting, R.string.menu_user_setting, section2);
+        item.iconRes = R.drawable.me_set_icon;
         section2.addItem(item);
         menuItems.add(section2);
         menuAdapter.setItems(menuItems);
