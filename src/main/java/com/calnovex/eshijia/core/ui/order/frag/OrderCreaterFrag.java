@@ -450,7 +450,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             String title = "试驾协议";
             FragmentSpec spec = new FragmentSpec(title, WebViewFrag.class,
                     WebViewFrag.newUrlArgsNoRefresh(ApiEndpoints.policyUserUrl));
-            SimpleFragAct.start((Context) getActivity(), spec);
+            SimpleFragAct.start(getActivity(), spec);
         } else if (v.getId() == R.id.phone_text) {
             if (!createOrder) {
                 String phone = shop.phone;

@@ -1,6 +1,5 @@
 package com.calnovex.eshijia.core.ui.order.frag;
 
-import android.content.Context;
 import android.view.View;
 
 import com.calnovex.eshijia.R;
@@ -21,7 +20,7 @@ final class OrderListLoginClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SimpleFragAct.start((Context) this.orderListFrag.hostActivity,
+        SimpleFragAct.start(this.orderListFrag.hostActivity,
                 new FragmentSpec(R.string.title_login, LoginFrag.class));
     }
 

@@ -1,6 +1,5 @@
 package com.calnovex.eshijia.core.ui.user.frag;
 
-import android.content.Context;
 import android.view.View;
 
 import com.calnovex.eshijia.R;
@@ -34,7 +33,7 @@ public class AboutFrag extends SimpleFrag implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.ent_about_law:
 			String url = ApiEndpoints.policyLawUrl;
-			SimpleFragAct.startFragment((Context) getActivity(), new FragmentSpec(
+			SimpleFragAct.startFragment(getActivity(), new FragmentSpec(
 					"法律条款", WebViewFrag.class, WebViewFrag
 							.newUrlArgsNoRefresh(url)));
 			break;

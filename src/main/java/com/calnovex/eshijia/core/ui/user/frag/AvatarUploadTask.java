@@ -41,7 +41,6 @@ final class AvatarUploadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final void onPostExecute(Object result) {
-        result = (String) result;
         // An empty response is treated as a network failure.
         if (TextUtils.isEmpty((String)result)) {
             userFrag.uploadDialog.dismiss();

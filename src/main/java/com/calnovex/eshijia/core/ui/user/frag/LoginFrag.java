@@ -51,7 +51,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
 	// 登录成功后跳转至指定目标并关闭当前页面
 	void onLoginSuccess() {
 		if (loginTarget != null) {
-			SimpleFragAct.startFragment((Context) getActivity(), loginTarget.pageInfo);
+			SimpleFragAct.startFragment(getActivity(), loginTarget.pageInfo);
 		}
 		exitHost();
 	}
