@@ -12,12 +12,12 @@ import common.widget.loading.LoadingDialog;
  * Cancels an order; cancelled is true only while the request runs and is reset in onFinish.
  */
 final class OrderCancelCallback implements ResponseCallback {
-    private final LoadingDialog callback;
+    private final LoadingDialog loadingDialog;
     final OrderCreaterFrag createrFrag;
 
-    OrderCancelCallback(OrderCreaterFrag frag, LoadingDialog hide) {
+    OrderCancelCallback(OrderCreaterFrag frag, LoadingDialog loadingDialog) {
         this.createrFrag = frag;
-        this.callback = hide;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -49,6 +49,6 @@ final class OrderCancelCallback implements ResponseCallback {
     @Override
     public final void onFinish() {
         createrFrag.cancelled = false;
-        callback.dismiss();
+        loadingDialog.dismiss();
     }
 }

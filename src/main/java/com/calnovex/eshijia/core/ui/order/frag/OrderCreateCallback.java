@@ -15,12 +15,12 @@ import common.widget.loading.LoadingDialog;
  * outcome.
  */
 final class OrderCreateCallback implements ResponseCallback {
-    private final LoadingDialog callback;
+    private final LoadingDialog loadingDialog;
     final OrderCreaterFrag createrFrag;
 
-    OrderCreateCallback(OrderCreaterFrag frag, LoadingDialog hide) {
+    OrderCreateCallback(OrderCreaterFrag frag, LoadingDialog loadingDialog) {
         this.createrFrag = frag;
-        this.callback = hide;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -65,6 +65,6 @@ final class OrderCreateCallback implements ResponseCallback {
 
     @Override
     public final void onFinish() {
-        callback.dismiss();
+        loadingDialog.dismiss();
     }
 }

@@ -10,12 +10,12 @@ import common.widget.loading.LoadingDialog;
  * Loads items for the creater page; submitting stays true for the whole request.
  */
 final class OrderCreaterLoadCallback implements ResponseCallback {
-    private final LoadingDialog callback;
+    private final LoadingDialog loadingDialog;
     final OrderCreaterFrag createrFrag;
 
-    OrderCreaterLoadCallback(OrderCreaterFrag frag, LoadingDialog hide) {
+    OrderCreaterLoadCallback(OrderCreaterFrag frag, LoadingDialog loadingDialog) {
         this.createrFrag = frag;
-        this.callback = hide;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -42,7 +42,7 @@ final class OrderCreaterLoadCallback implements ResponseCallback {
     public final void onFinish() {
         // Reset before dismissing, so the flag clears after errors too.
         createrFrag.submitting = false;
-        callback.dismiss();
+        loadingDialog.dismiss();
     }
 
 }
