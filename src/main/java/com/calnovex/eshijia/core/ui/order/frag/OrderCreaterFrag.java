@@ -336,7 +336,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
 
             if (order != null && order.state == OrderStatus.WAIT_SERVICE) {
                 titleBar.setRightText(getString(R.string.order_cancel_button));
-                titleBar.rightText.setOnClickListener(new OrderCreaterSubmitClick(this));
+                titleBar.rightText.setOnClickListener(new OrderCreaterCancelClick(this));
             }
         }
 
@@ -393,11 +393,11 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         // The score is needed only when creating an order. The car detail is loaded in both modes.
         // Both loads are skipped without a network.
         if (createOrder && NetworkUtil.isNetworkAvailable(hostActivity)) {
-            waitRequest = CarService.getScore(carModel.id, new OrderCreaterDataSubscriber(this));
+            waitRequest = CarService.getScore(carModel.id, new OrderCreaterScoreCallback(this));
         }
         if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             loadRequest = CarService.getCarModelDetail(carModel.id, new
-                    OrderCreaterPriceSubscriber(this));
+                    OrderCreaterDriverCountCallback(this));
         }
     }
 
@@ -556,7 +556,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
                             String title = "您的接送地点已发生变化，是否需要修改4S店？。";
                             ConfirmDialog content = new ConfirmDialog(hostActivity).setTitle(title)
                                     .setPrimaryText("取消")
-                                    .setSecondaryButton("修改", new OrderCreaterReloadClick(this));
+                                    .setSecondaryButton("修改", new OrderCreaterShopClick(this));
                             new CommonDialog(hostActivity).setView(content).show();
                         }
                     }

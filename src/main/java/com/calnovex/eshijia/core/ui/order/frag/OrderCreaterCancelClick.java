@@ -7,11 +7,11 @@ import com.calnovex.eshijia.util.Analytics;
 /**
  * Records the analytics event before cancelling, so every tap is counted even if the cancel fails.
  */
-final class OrderCreaterSubmitClick implements View.OnClickListener {
+final class OrderCreaterCancelClick implements View.OnClickListener {
 
     final OrderCreaterFrag createrFrag;
 
-    OrderCreaterSubmitClick(OrderCreaterFrag frag) {
+    OrderCreaterCancelClick(OrderCreaterFrag frag) {
         this.createrFrag = frag;
     }
 

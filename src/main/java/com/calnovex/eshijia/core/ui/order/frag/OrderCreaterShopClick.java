@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap opens the shop list rather than reloading in place.
  */
-final class OrderCreaterReloadClick implements View.OnClickListener {
+final class OrderCreaterShopClick implements View.OnClickListener {
     final OrderCreaterFrag createrFrag;
 
-    OrderCreaterReloadClick(OrderCreaterFrag frag) {
+    OrderCreaterShopClick(OrderCreaterFrag frag) {
         this.createrFrag = frag;
     }
 

@@ -6,10 +6,10 @@ import com.calnovex.eshijia.core.model.response.ScoreResponse;
 /**
  * Shows the score only on success; a failed response is ignored with no toast.
  */
-final class OrderCreaterDataSubscriber extends NoOpCallback {
+final class OrderCreaterScoreCallback extends NoOpCallback {
     final OrderCreaterFrag createrFrag;
 
-    OrderCreaterDataSubscriber(OrderCreaterFrag frag) {
+    OrderCreaterScoreCallback(OrderCreaterFrag frag) {
         this.createrFrag = frag;
     }
 

@@ -6,10 +6,10 @@ import com.calnovex.eshijia.core.model.response.FlagResponse;
 /**
  * Shows the driver count on success; a failed response leaves the view unchanged.
  */
-final class OrderCreaterPriceSubscriber extends NoOpCallback {
+final class OrderCreaterDriverCountCallback extends NoOpCallback {
     final OrderCreaterFrag createrFrag;
 
-    OrderCreaterPriceSubscriber(OrderCreaterFrag frag) {
+    OrderCreaterDriverCountCallback(OrderCreaterFrag frag) {
         this.createrFrag = frag;
     }
 
