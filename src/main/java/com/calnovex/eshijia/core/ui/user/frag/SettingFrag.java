@@ -113,7 +113,7 @@ public class SettingFrag extends SimpleFrag implements View.OnClickListener {
 			} else {
 				// 弹出登出提示
 				ConfirmDialog confirmDialog = new ConfirmDialog(hostActivity)
-						.setTitle("确定要退出登录吗?").setPrimaryButton("退出", new SettingClickListener(this))
+						.setTitle("确定要退出登录吗?").setPrimaryButton("退出", new LogoutConfirmClick(this))
 						.setSecondaryText("取消");
 
 				CommonDialog dialog = new CommonDialog(hostActivity);

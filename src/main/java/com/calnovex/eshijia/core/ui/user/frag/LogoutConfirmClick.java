@@ -3,13 +3,13 @@ package com.calnovex.eshijia.core.ui.user.frag;
 import android.view.View;
 
 /**
- * Routes the settings button click into the logout confirmation.
+ * The confirm button of the logout dialog: sends the logout request.
  */
-final class SettingClickListener implements View.OnClickListener {
+final class LogoutConfirmClick implements View.OnClickListener {
 
     final SettingFrag frag;
 
-    SettingClickListener(final SettingFrag frag) {
+    LogoutConfirmClick(final SettingFrag frag) {
         this.frag = frag;
     }
 
