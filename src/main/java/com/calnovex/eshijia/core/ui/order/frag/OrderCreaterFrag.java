@@ -98,7 +98,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
 
     //tasks
     private Cancellable loadRequest;
-    private Cancellable waitRequest;
+    private Cancellable scoreRequest;
     private Cancellable reserveRequest;
     private Cancellable createOrderRequest;
     Cancellable cancelRequest;
@@ -393,7 +393,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         // The score is needed only when creating an order. The car detail is loaded in both modes.
         // Both loads are skipped without a network.
         if (createOrder && NetworkUtil.isNetworkAvailable(hostActivity)) {
-            waitRequest = CarService.getScore(carModel.id, new OrderCreaterScoreCallback(this));
+            scoreRequest = CarService.getScore(carModel.id, new OrderCreaterScoreCallback(this));
         }
         if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             loadRequest = CarService.getCarModelDetail(carModel.id, new
@@ -421,8 +421,8 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         } else if (timeRow.getRoot().equals(v)) {
             // The row text and shop are both checked: the text may be set while the static shop
             // has been cleared.
-            String startLocation = shopRow.getSubtitle().getText().toString();
-            if (TextUtils.isEmpty(startLocation)) {
+            String shopName = shopRow.getSubtitle().getText().toString();
+            if (TextUtils.isEmpty(shopName)) {
                 ToastUtil.showToast("请先选择试驾的" + "4S店");
                 return;
             }
@@ -517,8 +517,8 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             createSuccessReceiver.unregister(hostActivity);
         }
 
-        if (waitRequest != null) {
-            waitRequest.cancel2();
+        if (scoreRequest != null) {
+            scoreRequest.cancel2();
         }
         if (loadRequest != null) {
             loadRequest.cancel2();
