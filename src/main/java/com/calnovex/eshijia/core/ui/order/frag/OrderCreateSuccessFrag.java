@@ -62,8 +62,8 @@ public class OrderCreateSuccessFrag extends SimpleFrag implements View.OnClickLi
 		TextView scoreText = (TextView) findViewById(R.id.txt_share_score);
 		PointsRecord sharePoints = UserApi.getScoreRule(PointsReason.SHARE);
 		// Falls back to 100 points when no share rule is available.
-		int s = sharePoints == null ? 100 : sharePoints.points;
-		scoreText.setText(new StringBuilder().append("分享得").append(s).append("积分").toString());
+		int points = sharePoints == null ? 100 : sharePoints.points;
+		scoreText.setText(new StringBuilder().append("分享得").append(points).append("积分").toString());
 
 		shareComponent = (ShareComponent) findViewById(R.id.share_component);
 		shareComponent.setScene(ShareScene.ORDER_FINISHED);

@@ -63,7 +63,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     View                                  avatarContainer;
     // 2.列表管理
     private UserMenuAdapter               menuAdapter;
-    private List<MenuGroup>               menuItems     = new ArrayList<MenuGroup>();
+    private List<MenuGroup>               menuGroups    = new ArrayList<MenuGroup>();
     // 3.请求管理
     private Cancellable                   pointsRequest;
     private Cancellable                   updateRequest;
@@ -98,7 +98,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         nicknameText.setOnClickListener(this);
         pointsText = (TextView) findViewById(R.id.user_head_scores);
         ListView menuList = (ListView) findViewById(R.id.user_menu_list);
-        menuAdapter = new UserMenuAdapter(getActivity(), menuItems, this);
+        menuAdapter = new UserMenuAdapter(getActivity(), menuGroups, this);
         menuList.setAdapter(menuAdapter);
         if (padding == -1) {
             padding = DeviceUtil.dpToPx(hostActivity, 10.0F);
@@ -269,7 +269,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     final void refreshMenu() {
         refreshUserInfo();
-        menuItems.clear();
+        menuGroups.clear();
         MenuGroup section1 = new MenuGroup();
         MenuItem item = new MenuItem(R.id.menu_user_info, R.string.menu_user_info, section1);
         item.iconRes = R.drawable.me_nickname_icon;
@@ -280,7 +280,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         item = new MenuItem(R.id.menu_user_favorites, R.string.menu_user_favorites, section1);
         item.iconRes = R.drawable.me_collection_icon;
         section1.addItem(item);
-        menuItems.add(section1);
+        menuGroups.add(section1);
         MenuGroup section2 = new MenuGroup();
         // Only the second section gets the 10 dp gap, which sets settings apart from the account
         // entries.
@@ -288,8 +288,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         item = new MenuItem(R.id.menu_user_setting, R.string.menu_user_setting, section2);
         item.iconRes = R.drawable.me_set_icon;
         section2.addItem(item);
-        menuItems.add(section2);
-        menuAdapter.setItems(menuItems);
+        menuGroups.add(section2);
+        menuAdapter.setItems(menuGroups);
     }
 
     final void refreshPoints() {
