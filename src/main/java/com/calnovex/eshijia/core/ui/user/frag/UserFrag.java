@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.android.util.device.DeviceUtil;
 import com.android.util.device.NetworkUtil;
 import com.android.util.log.Logger;
@@ -159,7 +160,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     private void loadAvatar(String photoPath) {
         if (!TextUtils.isEmpty(photoPath)) {
-            ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(photoPath), avatarView, imageOptions);
+            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(photoPath), avatarView, imageOptions);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first decode with inJustDecodeBounds only fills in the size fields. The flag is
             // cleared afterwards so the second call returns a real bitmap; no inSampleSize is set,
