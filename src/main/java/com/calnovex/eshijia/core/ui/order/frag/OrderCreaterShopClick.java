@@ -3,7 +3,7 @@ package com.calnovex.eshijia.core.ui.order.frag;
 import android.view.View;
 
 /**
- * A tap opens the shop list rather than reloading in place.
+ * The modify button of the changed-place dialog: opens the shop list to pick the shop again.
  */
 final class OrderCreaterShopClick implements View.OnClickListener {
     final OrderCreaterFrag createrFrag;
