@@ -146,12 +146,11 @@ public class OrderCommentFrag extends SimpleFrag implements View.OnClickListener
 				if (!submitting)
 				{
 					LoadingDialog dialog = LoadingDialog.show(hostActivity, "提交中");
-					int id = order.id;
 					ResponseCallback callback = new CommentSubmitCallback(this, dialog);
 
 					ApiRequest request = new ApiRequest(ApiEndpoints.orderCommentUrl, callback,
 							new ResponseParser());
-					request.putValue("orderId", id);
+					request.putValue("orderId", order.id);
 					request.putValue("score", score);
 					request.putValue("content", content);
 
