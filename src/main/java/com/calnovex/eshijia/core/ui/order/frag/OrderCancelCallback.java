@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.base.ApiResponse;
 import common.widget.loading.LoadingDialog;
 
@@ -11,12 +12,12 @@ import common.widget.loading.LoadingDialog;
  * Cancels an order; cancelled is true only while the request runs and is reset in onFinish.
  */
 final class OrderCancelCallback implements ResponseCallback {
-    private final LoadingDialog callback;
+    private final LoadingDialog loadingDialog;
     final OrderCreaterFrag createrFrag;
 
-    OrderCancelCallback(OrderCreaterFrag frag, LoadingDialog hide) {
+    OrderCancelCallback(OrderCreaterFrag frag, LoadingDialog loadingDialog) {
         this.createrFrag = frag;
-        this.callback = hide;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -42,12 +43,12 @@ final class OrderCancelCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        ToastUtil.showToastRes(2131034300);
+        ToastUtil.showToastRes(R.string.toast_request_failed);
     }
 
     @Override
     public final void onFinish() {
         createrFrag.cancelled = false;
-        callback.dismiss();
+        loadingDialog.dismiss();
     }
 }

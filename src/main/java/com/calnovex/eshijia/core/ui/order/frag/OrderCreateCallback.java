@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.order.model.Order;
 import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 import common.widget.loading.LoadingDialog;
@@ -14,12 +15,12 @@ import common.widget.loading.LoadingDialog;
  * outcome.
  */
 final class OrderCreateCallback implements ResponseCallback {
-    private final LoadingDialog callback;
+    private final LoadingDialog loadingDialog;
     final OrderCreaterFrag createrFrag;
 
-    OrderCreateCallback(OrderCreaterFrag frag, LoadingDialog hide) {
+    OrderCreateCallback(OrderCreaterFrag frag, LoadingDialog loadingDialog) {
         this.createrFrag = frag;
-        this.callback = hide;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -59,11 +60,11 @@ final class OrderCreateCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        ToastUtil.showToastRes(2131034300);
+        ToastUtil.showToastRes(R.string.toast_request_failed);
     }
 
     @Override
     public final void onFinish() {
-        callback.dismiss();
+        loadingDialog.dismiss();
     }
 }

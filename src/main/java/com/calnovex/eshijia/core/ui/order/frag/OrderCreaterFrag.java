@@ -98,7 +98,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
 
     //tasks
     private Cancellable loadRequest;
-    private Cancellable waitRequest;
+    private Cancellable scoreRequest;
     private Cancellable reserveRequest;
     private Cancellable createOrderRequest;
     Cancellable cancelRequest;
@@ -336,7 +336,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
 
             if (order != null && order.state == OrderStatus.WAIT_SERVICE) {
                 titleBar.setRightText(getString(R.string.order_cancel_button));
-                titleBar.rightText.setOnClickListener(new OrderCreaterSubmitClick(this));
+                titleBar.rightText.setOnClickListener(new OrderCreaterCancelClick(this));
             }
         }
 
@@ -393,11 +393,11 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         // The score is needed only when creating an order. The car detail is loaded in both modes.
         // Both loads are skipped without a network.
         if (createOrder && NetworkUtil.isNetworkAvailable(hostActivity)) {
-            waitRequest = CarService.getScore(carModel.id, new OrderCreaterDataSubscriber(this));
+            scoreRequest = CarService.getScore(carModel.id, new OrderCreaterScoreCallback(this));
         }
         if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             loadRequest = CarService.getCarModelDetail(carModel.id, new
-                    OrderCreaterPriceSubscriber(this));
+                    OrderCreaterDriverCountCallback(this));
         }
     }
 
@@ -421,8 +421,8 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         } else if (timeRow.getRoot().equals(v)) {
             // The row text and shop are both checked: the text may be set while the static shop
             // has been cleared.
-            String startLocation = shopRow.getSubtitle().getText().toString();
-            if (TextUtils.isEmpty(startLocation)) {
+            String shopName = shopRow.getSubtitle().getText().toString();
+            if (TextUtils.isEmpty(shopName)) {
                 ToastUtil.showToast("请先选择试驾的" + "4S店");
                 return;
             }
@@ -450,7 +450,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             String title = "试驾协议";
             FragmentSpec spec = new FragmentSpec(title, WebViewFrag.class,
                     WebViewFrag.newUrlArgsNoRefresh(ApiEndpoints.policyUserUrl));
-            SimpleFragAct.start((Context) getActivity(), spec);
+            SimpleFragAct.start(getActivity(), spec);
         } else if (v.getId() == R.id.phone_text) {
             if (!createOrder) {
                 String phone = shop.phone;
@@ -517,8 +517,8 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
             createSuccessReceiver.unregister(hostActivity);
         }
 
-        if (waitRequest != null) {
-            waitRequest.cancel2();
+        if (scoreRequest != null) {
+            scoreRequest.cancel2();
         }
         if (loadRequest != null) {
             loadRequest.cancel2();
@@ -556,7 +556,7 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
                             String title = "您的接送地点已发生变化，是否需要修改4S店？。";
                             ConfirmDialog content = new ConfirmDialog(hostActivity).setTitle(title)
                                     .setPrimaryText("取消")
-                                    .setSecondaryButton("修改", new OrderCreaterReloadClick(this));
+                                    .setSecondaryButton("修改", new OrderCreaterShopClick(this));
                             new CommonDialog(hostActivity).setView(content).show();
                         }
                     }

@@ -2,6 +2,7 @@ package com.calnovex.eshijia.core.ui.order.frag;
 
 import com.android.util.misc.ToastUtil;
 import com.android.util.net.callback.ResponseCallback;
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.model.response.ItemListResponse;
 import common.widget.loading.LoadingDialog;
 
@@ -9,12 +10,12 @@ import common.widget.loading.LoadingDialog;
  * Loads items for the creater page; submitting stays true for the whole request.
  */
 final class OrderCreaterLoadCallback implements ResponseCallback {
-    private final LoadingDialog callback;
+    private final LoadingDialog loadingDialog;
     final OrderCreaterFrag createrFrag;
 
-    OrderCreaterLoadCallback(OrderCreaterFrag frag, LoadingDialog hide) {
+    OrderCreaterLoadCallback(OrderCreaterFrag frag, LoadingDialog loadingDialog) {
         this.createrFrag = frag;
-        this.callback = hide;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -34,14 +35,14 @@ final class OrderCreaterLoadCallback implements ResponseCallback {
 
     @Override
     public final void onError() {
-        ToastUtil.showToastRes(2131034300);
+        ToastUtil.showToastRes(R.string.toast_request_failed);
     }
 
     @Override
     public final void onFinish() {
         // Reset before dismissing, so the flag clears after errors too.
         createrFrag.submitting = false;
-        callback.dismiss();
+        loadingDialog.dismiss();
     }
 
 }

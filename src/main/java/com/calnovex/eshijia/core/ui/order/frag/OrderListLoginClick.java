@@ -1,8 +1,8 @@
 package com.calnovex.eshijia.core.ui.order.frag;
 
-import android.content.Context;
 import android.view.View;
 
+import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.common.FragmentSpec;
 import com.calnovex.eshijia.common.SimpleFragAct;
 import com.calnovex.eshijia.core.ui.user.frag.LoginFrag;
@@ -20,8 +20,8 @@ final class OrderListLoginClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SimpleFragAct.start((Context) this.orderListFrag.hostActivity,
-                new FragmentSpec(2131034113, LoginFrag.class));
+        SimpleFragAct.start(this.orderListFrag.hostActivity,
+                new FragmentSpec(R.string.title_login, LoginFrag.class));
     }
 
 }

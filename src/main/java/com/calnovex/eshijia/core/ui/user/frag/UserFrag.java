@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.android.util.device.DeviceUtil;
 import com.android.util.device.NetworkUtil;
 import com.android.util.log.Logger;
@@ -63,7 +64,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     View                                  avatarContainer;
     // 2.列表管理
     private UserMenuAdapter               menuAdapter;
-    private List<MenuGroup>               menuItems     = new ArrayList<MenuGroup>();
+    private List<MenuGroup>               menuGroups    = new ArrayList<MenuGroup>();
     // 3.请求管理
     private Cancellable                   pointsRequest;
     private Cancellable                   updateRequest;
@@ -75,14 +76,14 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     boolean                               needsRefresh  = true;
     // 4.图片选项
     private DisplayImageOptions           imageOptions;
-    private final int                     defaultAvatarRes = 2130837641;
+    private final int                     defaultAvatarRes = R.drawable.me_head_img;
 
     private BaseReceiver                  userReceiver;
     LoadingDialog                         uploadDialog;
 
     @Override
     protected final int getLayoutId() {
-        return 2130903142;
+        return R.layout.frag_user;
     }
 
     @SuppressLint("NewApi") @Override protected final void initViews() {
@@ -98,7 +99,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         nicknameText.setOnClickListener(this);
         pointsText = (TextView) findViewById(R.id.user_head_scores);
         ListView menuList = (ListView) findViewById(R.id.user_menu_list);
-        menuAdapter = new UserMenuAdapter(getActivity(), menuItems, this);
+        menuAdapter = new UserMenuAdapter(getActivity(), menuGroups, this);
         menuList.setAdapter(menuAdapter);
         if (padding == -1) {
             padding = DeviceUtil.dpToPx(hostActivity, 10.0F);
@@ -126,7 +127,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                     // Shows the photo at once, whether or not the upload below can run.
                     loadAvatar(photoPath);
                     if (!NetworkUtil.isConnected(hostActivity)) {
-                        ToastUtil.showToastRes(2131034297);
+                        ToastUtil.showToastRes(R.string.toast_network_unavailable);
                     } else if (!TextUtils.isEmpty(photoPath)) {
                         uploadDialog = LoadingDialog.show(hostActivity, "头像上传中");
                         Map<String, String> params = new HashMap<String, String>();
@@ -159,7 +160,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     private void loadAvatar(String photoPath) {
         if (!TextUtils.isEmpty(photoPath)) {
-            ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(photoPath), avatarView, imageOptions);
+            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(photoPath), avatarView, imageOptions);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first decode with inJustDecodeBounds only fills in the size fields. The flag is
             // cleared afterwards so the second call returns a real bitmap; no inSampleSize is set,
@@ -183,7 +184,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                  // the photo clipper, whose result comes back through onActivityResult with code
                  // 0.
                  if (user == null) {
-                    SimpleFragAct.start(hostActivity, new FragmentSpec(2131034113,
+                    SimpleFragAct.start(hostActivity, new FragmentSpec(R.string.title_login,
                             LoginFrag.class));
                 } else {
                     Intent intent = new Intent(hostActivity, PhotoClipActivity.class);
@@ -269,27 +270,27 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     final void refreshMenu() {
         refreshUserInfo();
-        menuItems.clear();
+        menuGroups.clear();
         MenuGroup section1 = new MenuGroup();
-        MenuItem item = new MenuItem(R.id.menu_user_info, 2131034360, section1);
-        item.iconRes = 2130837644;
+        MenuItem item = new MenuItem(R.id.menu_user_info, R.string.menu_user_info, section1);
+        item.iconRes = R.drawable.me_nickname_icon;
         section1.addItem(item);
-        item = new MenuItem(R.id.menu_user_trip, 2131034361, section1);
-        item.iconRes = 2130837642;
+        item = new MenuItem(R.id.menu_user_trip, R.string.menu_user_trip, section1);
+        item.iconRes = R.drawable.me_newsreel_icon;
         section1.addItem(item);
-        item = new MenuItem(R.id.menu_user_favorites, 2131034362, section1);
-        item.iconRes = 2130837640;
+        item = new MenuItem(R.id.menu_user_favorites, R.string.menu_user_favorites, section1);
+        item.iconRes = R.drawable.me_collection_icon;
         section1.addItem(item);
-        menuItems.add(section1);
+        menuGroups.add(section1);
         MenuGroup section2 = new MenuGroup();
         // Only the second section gets the 10 dp gap, which sets settings apart from the account
         // entries.
         section2.topMargin = padding;
-        item = new MenuItem(R.id.menu_user_setting, 2131034363, section2);
-        item.iconRes = 2130837645;
+        item = new MenuItem(R.id.menu_user_setting, R.string.menu_user_setting, section2);
+        item.iconRes = R.drawable.me_set_icon;
         section2.addItem(item);
-        menuItems.add(section2);
-        menuAdapter.setItems(menuItems);
+        menuGroups.add(section2);
+        menuAdapter.setItems(menuGroups);
     }
 
     final void refreshPoints() {
