@@ -23,7 +23,7 @@ final class BaiduLocationListener implements BDLocationListener {
 		if (location == null || TextUtils.isEmpty(location.getAddrStr())) {
 			
 			// 定位失败
-			service.handler.sendEmptyMessage(2);
+			service.handler.sendEmptyMessage(LocationService.MSG_FAILURE);
 		
 		}else{
 			
@@ -34,7 +34,7 @@ final class BaiduLocationListener implements BDLocationListener {
 			if(String.valueOf(latitude).contains("E")||String.valueOf(longitude).contains("E")){
 				
 				// 定位失败
-				service.handler.sendEmptyMessage(2);
+				service.handler.sendEmptyMessage(LocationService.MSG_FAILURE);
 				
 				return;
 			}
@@ -65,7 +65,7 @@ final class BaiduLocationListener implements BDLocationListener {
 			// fix.
 			LocationManager.getInstance(service.context).saveLocation(info); 
 			// 定位成功
-			service.handler.sendMessage(service.handler.obtainMessage(3, info));
+			service.handler.sendMessage(service.handler.obtainMessage(LocationService.MSG_SUCCESS, info));
 		}
 	}
 }

@@ -18,17 +18,17 @@ final class LocationHandler extends Handler {
 		
 		// The codes match LocationService's MSG_START, MSG_FAILURE and MSG_SUCCESS.
 		switch(msg.what) {
-		case 1:
+		case LocationService.MSG_START:
 			if(service.callback != null) {
 				service.callback.onStart();
 			}
 			break;
-		case 2:
+		case LocationService.MSG_FAILURE:
 			if(service.callback != null) {
 				service.callback.onFailure();
 			}
 			break;
-		case 3:
+		case LocationService.MSG_SUCCESS:
 			if(service.callback != null) {
 				// For code 3, obj always holds the LocationInfo built by the listener.
 				service.callback.onSuccess((LocationInfo) msg.obj);

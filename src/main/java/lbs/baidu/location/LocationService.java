@@ -17,15 +17,15 @@ public final class LocationService {
 	/**
 	 * 开始定位
 	 */
-	private final int MSG_START = 1;
+	static final int MSG_START = 1;
 	/**
 	 * 定位失败
 	 */
-	private final int MSG_FAILURE = 2;
+	static final int MSG_FAILURE = 2;
 	/**
 	 * 定位成功
 	 */
-	private final int MSG_SUCCESS = 3;
+	static final int MSG_SUCCESS = 3;
 	
 	/**
 	 * Callbacks are posted to the main looper, so LocationCallback always runs on the UI thread.
@@ -72,9 +72,9 @@ public final class LocationService {
 		}
 		// Drops pending messages 1 to 3 (start, failure, success) so a stopped request sends no
 		// late callbacks.
-		handler.removeMessages(1);
-		handler.removeMessages(2);
-		handler.removeMessages(3);
+		handler.removeMessages(MSG_START);
+		handler.removeMessages(MSG_FAILURE);
+		handler.removeMessages(MSG_SUCCESS);
 		listener = null;
 		client = null;
 	}

@@ -15,7 +15,7 @@ final class LocationStarter implements Runnable {
 		synchronized (service) {
 			if(service.client != null){
 				// 开始定位
-				service.handler.sendEmptyMessage(1);
+				service.handler.sendEmptyMessage(LocationService.MSG_START);
 				service.client.registerLocationListener(service.listener);
 				service.client.setLocOption(service.getDefaultOption());
 				service.client.start();
