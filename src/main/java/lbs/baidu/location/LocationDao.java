@@ -24,8 +24,7 @@ public final class LocationDao {
 
 	private SQLiteDatabase openDatabase() {
 		LocationDbHelper dbHelper = new LocationDbHelper(this, context);
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		return db;
+		return dbHelper.getWritableDatabase();
 	}
 
 	private static void closeQuietly(SQLiteDatabase db, Cursor cursor) {
