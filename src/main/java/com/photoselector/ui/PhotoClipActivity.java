@@ -179,12 +179,11 @@ public class PhotoClipActivity extends Activity implements View.OnClickListener 
 				finish();
 				return;
 			}
-			String path = savePath;
 			// RESULT_OK and the path are returned only when a photo was loaded; otherwise the
 			// caller gets RESULT_CANCELED.
 			if (photos != null && !photos.isEmpty()) {
 				Intent data = new Intent();
-				data.putExtra("photoPath", path);
+				data.putExtra("photoPath", savePath);
 				setResult(Activity.RESULT_OK, data);
 			} else
 				setResult(Activity.RESULT_CANCELED);
