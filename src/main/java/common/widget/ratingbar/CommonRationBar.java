@@ -62,43 +62,43 @@ public class CommonRationBar extends View {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RationBar);
         if (a != null) {
-            if (a.hasValue(0)) {
-                float s = a.getFloat(0, 0.5F);
+            if (a.hasValue(R.styleable.RationBar_stepSize)) {
+                float s = a.getFloat(R.styleable.RationBar_stepSize, 0.5F);
                 // A step of zero or less is ignored and 0.5 is kept.
                 if (!(s <= 0)) {
                     step = s;
                 }
             }
             // starCount is read before the rating so setRating() clamps against the final count.
-            if (a.hasValue(5)) {
-                int count = a.getInt(5, 5);
+            if (a.hasValue(R.styleable.RationBar_numStars)) {
+                int count = a.getInt(R.styleable.RationBar_numStars, 5);
                 if (count > 0) {
                     starCount = count;
                 }
             }
-            if (a.hasValue(1)) {
-                setRating(a.getFloat(1, 0));
+            if (a.hasValue(R.styleable.RationBar_rating)) {
+                setRating(a.getFloat(R.styleable.RationBar_rating, 0));
             }
-            if (a.hasValue(4)) {
-                starSpacing = a.getDimensionPixelSize(4, 0);
+            if (a.hasValue(R.styleable.RationBar_starPadding)) {
+                starSpacing = a.getDimensionPixelSize(R.styleable.RationBar_starPadding, 0);
             }
 
             int w = 0, h = 0;
-            if (a.hasValue(2)) {
-                w = a.getDimensionPixelSize(2, 0);
+            if (a.hasValue(R.styleable.RationBar_targetW)) {
+                w = a.getDimensionPixelSize(R.styleable.RationBar_targetW, 0);
             }
-            if (a.hasValue(3)) {
-                h = a.getDimensionPixelSize(3, 0);
+            if (a.hasValue(R.styleable.RationBar_targetH)) {
+                h = a.getDimensionPixelSize(R.styleable.RationBar_targetH, 0);
             }
 
             Bitmap normal = null;
             Bitmap highlight = null;
-            if (a.hasValue(6)) {
-                BitmapDrawable bd = (BitmapDrawable) a.getDrawable(6);
+            if (a.hasValue(R.styleable.RationBar_normalStar)) {
+                BitmapDrawable bd = (BitmapDrawable) a.getDrawable(R.styleable.RationBar_normalStar);
                 normal = bd.getBitmap();
             }
-            if (a.hasValue(7)) {
-                BitmapDrawable bd = (BitmapDrawable) a.getDrawable(7);
+            if (a.hasValue(R.styleable.RationBar_selStar)) {
+                BitmapDrawable bd = (BitmapDrawable) a.getDrawable(R.styleable.RationBar_selStar);
                 highlight = bd.getBitmap();
             }
             // Star bitmaps are kept only when both are given; otherwise emptyStar and filledStar
