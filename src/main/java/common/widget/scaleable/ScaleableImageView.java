@@ -29,8 +29,8 @@ public class ScaleableImageView extends ImageView {
         // percent.
         float dimension = 0.8F;
         if (typedArray != null) {
-            if (typedArray.hasValue(0))
-                dimension = typedArray.getFloat(0, 0.8F);
+            if (typedArray.hasValue(common.widget.R.styleable.scaleable_scaleRatio))
+                dimension = typedArray.getFloat(common.widget.R.styleable.scaleable_scaleRatio, 0.8F);
             typedArray.recycle();
         }
         this.touchHelper = new ScaleTouchHelper();
