@@ -46,7 +46,7 @@ public final class ScaleTouchHelper {
         // clicks at once.
         if (currentScale != newScale) {
             releaseAnimator = new ValueAnimator();
-            releaseAnimator.setDuration((long) releaseDurationMs);
+            releaseAnimator.setDuration(releaseDurationMs);
             releaseAnimator.setInterpolator(new DecelerateInterpolator());
             releaseAnimator.setObjectValues(new Object[]{currentScale, newScale});
             releaseAnimator.setEvaluator(new ReleaseEvaluator(this));
@@ -125,7 +125,7 @@ public final class ScaleTouchHelper {
                 cancelAnimations();
 
                 pressAnimator = new ValueAnimator();
-                pressAnimator.setDuration((long) pressDurationMs);
+                pressAnimator.setDuration(pressDurationMs);
                 pressAnimator.setObjectValues(new Object[]{1.0f, pressScale});
                 pressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 pressAnimator.setEvaluator(new PressEvaluator(this));
