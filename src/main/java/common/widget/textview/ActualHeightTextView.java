@@ -22,8 +22,6 @@ public class ActualHeightTextView extends TextView {
      * bottom of the lowest, not the font line height.
      */
     private int measureTextHeight() {
-        int actualHeight;
-
         Paint mPaint = getPaint();
         mPaint.setColor(getTextColors().getDefaultColor());
 
@@ -32,11 +30,7 @@ public class ActualHeightTextView extends TextView {
         Rect bounds = new Rect();
         mPaint.getTextBounds(text, 0, text.length(), bounds);
 
-        int h = bounds.height();
-
-        actualHeight = h;
-
-        return actualHeight;
+        return bounds.height();
     }
 
     @Override
