@@ -35,10 +35,8 @@ public class CScrollView extends ScrollView {
 			float y = ev.getY();
 			// Absolute steps are summed, so back-and-forth motion adds up instead of cancelling
 			// out.
-			float tmpDx=Math.abs(x - lastX);
-			float tmpDy=Math.abs(y - lastY);
-			totalDx += tmpDx;
-			totalDy += tmpDy;
+			totalDx += Math.abs(x - lastX);
+			totalDy += Math.abs(y - lastY);
 			lastX = x;
 			lastY = y;
 			// For example, steps of (5,2) and (4,3) give 9 against 5, so the child keeps the
