@@ -54,11 +54,11 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     public final <E> void initScroller() {
-        final PagerAdapter _adapter = getAdapter();
+        final PagerAdapter adapter = getAdapter();
         // The adapter is cast to LoopPagerAdapter, so any other adapter with more than one page
         // fails here.
-        if (_adapter != null && _adapter.getCount() > 1 && getCurrentItem() == 0) {
-            initCenterItem((LoopPagerAdapter<E>) _adapter);
+        if (adapter != null && adapter.getCount() > 1 && getCurrentItem() == 0) {
+            initCenterItem((LoopPagerAdapter<E>) adapter);
         }
         autoScrolling = true;
         // First automatic scroll waits 4000 ms regardless of interval.
@@ -110,13 +110,13 @@ public class AutoScrollViewPager extends ViewPager {
                 break;
         }
 
-        boolean esScrolling = false;
+        boolean awayFromEdge = false;
         boolean rightEdge = false;
         boolean leftEdge = false;
 
         final int currentIndex = getCurrentItem();
-        PagerAdapter _ad = getAdapter();
-        final int count = _ad == null ? 0 : _ad.getCount();
+        PagerAdapter adapter = getAdapter();
+        final int count = adapter == null ? 0 : adapter.getCount();
 
         // At the first or last looping position and dragging outward, the pager jumps back to the
         // center instead of hitting the end.
@@ -127,12 +127,12 @@ public class AutoScrollViewPager extends ViewPager {
         }
 
         if (leftEdge || rightEdge) {
-            esScrolling = false;
+            awayFromEdge = false;
         } else {
-            esScrolling = true;
+            awayFromEdge = true;
         }
 
-        if (esScrolling) {
+        if (awayFromEdge) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     totalDeltaX = 0;
