@@ -262,18 +262,18 @@ public class CommonRationBar extends View {
                     unit = 1f / starCount;
                 }
 
-                int x2 = (int) event.getX();
+                int touchX = (int) event.getX();
 
                 float newStar = 0;
-                if (x2 < leftPadding) {
+                if (touchX < leftPadding) {
                     newStar = 0;
-                } else if (x2 > width - rightPadding) {
+                } else if (touchX > width - rightPadding) {
                     newStar = starCount;
                 } else {
-                    x2 = x2 - leftPadding;
+                    touchX = touchX - leftPadding;
                     // Position to stars; with a 250 px track and 5 stars (unit 0.2), x = 125 gives
                     // 125 / 250 / 0.2 = 2.5.
-                    newStar = (float) x2 / trackWidth / unit;
+                    newStar = (float) touchX / trackWidth / unit;
 
                     if (newStar < 0) {
                         newStar = 0;
