@@ -166,9 +166,9 @@ public class SwipeBackLayout extends FrameLayout {
 				isFinishing = true;
 				// Remaining distance to a full width; duration is 0.3 ms per pixel, e.g. 700 px
 				// gives 210 ms.
-				int internal = viewWidth + contentView.getScrollX();
-				int revertTime = Math.round(Math.abs(internal) * durationFactor);
-				scroller.startScroll(contentView.getScrollX(), 0, -internal + 1,
+				int remaining = viewWidth + contentView.getScrollX();
+				int revertTime = Math.round(Math.abs(remaining) * durationFactor);
+				scroller.startScroll(contentView.getScrollX(), 0, -remaining + 1,
 						0, revertTime);
 				postInvalidate();
 			} else {
