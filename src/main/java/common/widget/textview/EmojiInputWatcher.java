@@ -18,7 +18,7 @@ final class EmojiInputWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (!editText.ignoreChange) {
             // Stores the caret and the text before the edit; onTextChanged restores that text.
-            editText.selectionStart = editText.getSelectionEnd();
+            editText.lastSelectionEnd = editText.getSelectionEnd();
             editText.lastText = s.toString();
         }
     }

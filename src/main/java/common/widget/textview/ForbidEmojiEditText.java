@@ -41,7 +41,7 @@ public class ForbidEmojiEditText extends EditText {
      * one-shot flag for the restoring setText.
      */
     String lastText;
-    int selectionStart;
+    int lastSelectionEnd;
     boolean ignoreChange;
 
     // Returns true when any character lies outside the ranges allowed for plain text.
