@@ -106,7 +106,7 @@ public abstract class SimpleListFragment extends SimpleFrag implements AdapterVi
         super.onDestroy();
         if (pendingTask != null) {
             // Cancels the in-flight request so that its callback does not touch a destroyed view.
-            pendingTask.cancel2();
+            pendingTask.cancel();
         }
     }
 }

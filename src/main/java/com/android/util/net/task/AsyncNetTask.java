@@ -18,9 +18,9 @@ public final class AsyncNetTask extends AsyncTask<Void, Void, Object> implements
     }
 
     @Override
-    public final void cancel2() {
+    public final void cancel() {
         if(handler != null) {
-            handler.cancel2();
+            handler.cancel();
         }
         handler = null;
         

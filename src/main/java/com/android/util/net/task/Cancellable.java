@@ -1,5 +1,5 @@
 package com.android.util.net.task;
 
 public interface Cancellable {
-	void cancel2();
+	void cancel();
 }

@@ -33,7 +33,7 @@ public final class RequestHandler extends Handler implements Cancellable, Runnab
     }
 
     @Override
-    public final void cancel2() {
+    public final void cancel() {
         request.cancel();
         request = null;
 

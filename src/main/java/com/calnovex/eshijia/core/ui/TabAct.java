@@ -140,7 +140,7 @@ public class TabAct extends BaseActivity implements View.OnClickListener {
 			receiver.unregister(this);
 		}
 		if (updater != null) {
-			updater.cancel2();
+			updater.cancel();
 		}
 		finish();
 	}

@@ -193,10 +193,10 @@ public class CarBrandFrag extends SimpleFrag {
         super.onDestroy();
 
         if (brandRequest != null)
-            brandRequest.cancel2();
+            brandRequest.cancel();
 
         if (hotBrandRequest != null)
-            hotBrandRequest.cancel2();
+            hotBrandRequest.cancel();
 
         if (this.receiver != null)
             this.receiver.unregister(hostActivity);

@@ -236,7 +236,7 @@ public class CarFilterFrag extends SimpleFrag implements View.OnClickListener, A
         super.onDestroy();
 
         if (searchRequest != null) {
-            searchRequest.cancel2();
+            searchRequest.cancel();
         }
     }
 

@@ -224,11 +224,11 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
         }
 
         if (collectRequest != null) {
-            collectRequest.cancel2();
+            collectRequest.cancel();
         }
 
         if (detailRequest != null) {
-            detailRequest.cancel2();
+            detailRequest.cancel();
         }
 
         if (this.receiver != null)

@@ -124,11 +124,11 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
 
         // Pending requests are cancelled so callbacks do not reach a destroyed fragment.
         if (searchRequest != null) {
-            searchRequest.cancel2();
+            searchRequest.cancel();
         }
 
         if (listRequest != null) {
-            listRequest.cancel2();
+            listRequest.cancel();
         }
     }
 }

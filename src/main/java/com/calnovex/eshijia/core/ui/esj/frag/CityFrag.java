@@ -144,7 +144,7 @@ public class CityFrag extends SimpleFrag implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         if (request != null) {
-            request.cancel2();
+            request.cancel();
         }
     }
 

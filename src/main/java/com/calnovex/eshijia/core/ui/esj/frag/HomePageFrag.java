@@ -193,11 +193,11 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         super.onDestroy();
 
         if (bannerRequest != null) {
-            bannerRequest.cancel2();
+            bannerRequest.cancel();
         }
 
         if (modelRequest != null) {
-            modelRequest.cancel2();
+            modelRequest.cancel();
         }
 
         // Unlike the pause and resume paths, this call has no null check on bannerPager.

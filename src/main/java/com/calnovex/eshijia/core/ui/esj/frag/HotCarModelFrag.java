@@ -85,7 +85,7 @@ public class HotCarModelFrag extends SimpleFrag implements AdapterView.OnItemCli
         super.onDestroy();
 
         if (request != null) {
-            request.cancel2();
+            request.cancel();
         }
 
         if (receiver != null) {

@@ -95,6 +95,6 @@ public class ModelCommentFrag extends BaseFragment {
 		super.onDestroy();
 		
 		// Cancels the pending comment request so its callback does not touch a destroyed view.
-		if(commentRequest != null){ commentRequest.cancel2();}
+		if(commentRequest != null){ commentRequest.cancel();}
 	}
 }

@@ -148,11 +148,11 @@ public class ModelDetailFrag extends BaseFragment {
 		super.onDestroy();
 		
 		if(detailRequest != null){
-			detailRequest.cancel2();
+			detailRequest.cancel();
 		}
 		
 		if(statsRequest != null){
-			statsRequest.cancel2();
+			statsRequest.cancel();
 		}	
 		
 		// The pager's auto scroll is stopped so it no longer runs on a destroyed view.

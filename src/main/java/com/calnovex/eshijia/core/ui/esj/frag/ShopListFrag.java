@@ -259,7 +259,7 @@ public class ShopListFrag extends SimpleFrag {
 
 		// Cancels the pending load so its callback does not touch a destroyed page.
 		if (pendingRequest != null)
-			pendingRequest.cancel2();
+			pendingRequest.cancel();
 		
 		// Map teardown errors are only logged, so the fragment still finishes destroying.
 		try {

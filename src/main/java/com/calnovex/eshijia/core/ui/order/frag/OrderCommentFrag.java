@@ -170,7 +170,7 @@ public class OrderCommentFrag extends SimpleFrag implements View.OnClickListener
 		// fragment.
 		if (requestHandle != null)
 		{
-			requestHandle.cancel2();
+			requestHandle.cancel();
 		}
 	}
 }

@@ -518,19 +518,19 @@ public class OrderCreaterFrag extends SimpleFrag implements View.OnClickListener
         }
 
         if (waitRequest != null) {
-            waitRequest.cancel2();
+            waitRequest.cancel();
         }
         if (loadRequest != null) {
-            loadRequest.cancel2();
+            loadRequest.cancel();
         }
         if (reserveRequest != null) {
-            reserveRequest.cancel2();
+            reserveRequest.cancel();
         }
         if (createOrderRequest != null) {
-            createOrderRequest.cancel2();
+            createOrderRequest.cancel();
         }
         if (cancelRequest != null) {
-            cancelRequest.cancel2();
+            cancelRequest.cancel();
         }
 
         // Clears the shared statics so the next screen does not inherit this selection.

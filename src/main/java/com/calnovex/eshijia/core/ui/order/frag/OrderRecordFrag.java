@@ -93,7 +93,7 @@ public class OrderRecordFrag extends SimpleFrag {
         super.onDestroy();
 
         if (loadRequest != null) {
-            loadRequest.cancel2();
+            loadRequest.cancel();
         }
         if (refreshReceiver != null) {
             refreshReceiver.unregister(hostActivity);

@@ -82,7 +82,7 @@ public class FeedbackFrag extends SimpleFrag implements View.OnClickListener {
 		super.onDestroy();
 		if (feedbackRequest != null) {
 			// Cancels an in-flight request so the callback does not reach a destroyed fragment.
-			feedbackRequest.cancel2();
+			feedbackRequest.cancel();
 		}
 	}
 }

@@ -164,11 +164,11 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
 		super.onDestroy();
 
 		if (loginRequest != null) {
-			loginRequest.cancel2();
+			loginRequest.cancel();
 		}
 
 		if (codeRequest != null) {
-			codeRequest.cancel2();
+			codeRequest.cancel();
 		}
 
 		// Stops the tick messages so the handler does not update a detached button. The stored

@@ -84,7 +84,7 @@ public class NickNameFrag extends SimpleFrag implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		if (saveRequest != null) {
-			saveRequest.cancel2();
+			saveRequest.cancel();
 		}
 	}
 }

@@ -135,7 +135,7 @@ public class SettingFrag extends SimpleFrag implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		if (logoutRequest != null) {
-			logoutRequest.cancel2();
+			logoutRequest.cancel();
 		}
 	}
 

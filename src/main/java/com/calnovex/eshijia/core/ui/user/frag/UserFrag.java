@@ -223,8 +223,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         if (userReceiver != null) userReceiver.unregister(hostActivity);
-        if (pointsRequest != null) pointsRequest.cancel2();
-        if (updateRequest != null) updateRequest.cancel2();
+        if (pointsRequest != null) pointsRequest.cancel();
+        if (updateRequest != null) updateRequest.cancel();
     }
 
     @Override
