@@ -144,7 +144,7 @@ public class LogActivity extends Activity implements View.OnClickListener{
 				builder.show();
 			} else {
 				// Throttled by ToastUtil, so repeated taps within the interval show nothing.
-				ToastUtil.show2(this, "暂无日志文件");
+				ToastUtil.show(this, "暂无日志文件");
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public final class ToastUtil{
 	 */
 	private static long minInterval = 2500;
 	
-	public static void show2(Context context, CharSequence text){
+	public static void show(Context context, CharSequence text){
 		boolean show = false;
 		// Zero means nothing shown yet, so the first call always shows.
 		if (lastShownTime == 0){ // show immediately
@@ -35,9 +35,9 @@ public final class ToastUtil{
 		}
 	}	
 
-	/** Shows text through the application context, throttled like show2. */
+	/** Shows text through the application context, throttled like show. */
 	public static void showToast(CharSequence text){
-		show2(AppContext.getContext(), text);
+		show(AppContext.getContext(), text);
 	}
 
 	public static void showToastRes(int resId){
