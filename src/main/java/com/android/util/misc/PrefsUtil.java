@@ -36,7 +36,7 @@ public final class PrefsUtil {
 		prefs().edit().putBoolean(key, true).commit();
 	}
 
-	public static boolean getBoolean2(String key) {
+	public static boolean getBoolean(String key) {
 		return prefs().getBoolean(key, false);
 	}
 }

@@ -52,7 +52,7 @@ public class PushReceiver extends PushMessageReceiver {
         boolean networkAvailable = NetworkUtil.isNetworkAvailable(localContext);
 
         if (networkAvailable && UserApi.getCurrentUser() != null
-                && !PrefsUtil.getBoolean2("push_regist")) {
+                && !PrefsUtil.getBoolean("push_regist")) {
             RegisterCallback registerCallback = new RegisterCallback();
             ApiRequest localCommonRequest = new ApiRequest(ApiEndpoints.pushUrl, registerCallback,
                     new ResponseParser());

@@ -102,10 +102,10 @@ public class PushReceiverTest extends ApiTestCase {
         BPushApi.initWithApiKey(app, "local");
         ShadowLooper.idleMainLooper();
         assertNotNull(PrefsUtil.getString2("push_channelId"));
-        assertTrue(!PrefsUtil.getBoolean2("push_regist"));
+        assertTrue(!PrefsUtil.getBoolean("push_regist"));
 
         login("13800000003");
         PushReceiver.registerIfNeeded();
-        waitFor(() -> PrefsUtil.getBoolean2("push_regist"));
+        waitFor(() -> PrefsUtil.getBoolean("push_regist"));
     }
 }

@@ -16,7 +16,7 @@ final class SplashJumpTask implements Runnable {
 	@Override
 	public final void run() {
 		// The guide shows until GuideClickListener or GuidePageListener sets SHOWGUIDE.
-		if (!PrefsUtil.getBoolean2("SHOWGUIDE")) {
+		if (!PrefsUtil.getBoolean("SHOWGUIDE")) {
 			activity.startActivity(new Intent(activity, GuideAct.class));
 		} else {
 			activity.startActivity(new Intent(activity, TabAct.class));

@@ -44,7 +44,7 @@ public class SplashFlowTest {
         guide.pageViews.get(guide.guideImages.length - 1).performClick();
         assertEquals(TabAct.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(PrefsUtil.getBoolean2("SHOWGUIDE"));
+        assertTrue(PrefsUtil.getBoolean("SHOWGUIDE"));
 
         assertEquals(TabAct.class.getName(), afterSplash().getComponent().getClassName());
     }
