@@ -37,20 +37,20 @@ public final class RequestHandler extends Handler implements Cancellable, Runnab
         request.cancel();
         request = null;
 
-        if (hasMessages(1)) {
-            removeMessages(1);
+        if (hasMessages(MSG_BEGIN)) {
+            removeMessages(MSG_BEGIN);
         }
 
-        if (hasMessages(2)) {
-            removeMessages(2);
+        if (hasMessages(MSG_SUCCESS)) {
+            removeMessages(MSG_SUCCESS);
         }
 
-        if (hasMessages(4)) {
-            removeMessages(4);
+        if (hasMessages(MSG_END)) {
+            removeMessages(MSG_END);
         }
 
-        if (hasMessages(3)) {
-            removeMessages(3);
+        if (hasMessages(MSG_ERROR)) {
+            removeMessages(MSG_ERROR);
         }
     }
 
