@@ -106,7 +106,6 @@ public final class RequestHandler extends Handler implements Cancellable, Runnab
                 callback.onSuccess(message.obj);
                 break;
             case MSG_ERROR:// request error
-                Object error = message.obj;
                 callback.onError();
                 break;
         }
