@@ -134,7 +134,7 @@ public final class UrlConnectionTransport implements HttpInvoker
 			startBuffer.append("method=" + method).append("\n");
 			startBuffer.append("headers=" + headers).append("\n");
 			startBuffer.append("params=" + params).append("\n");
-			startBuffer.append("提交数据=" + request.getResponseBody()).append("\n");
+			startBuffer.append("提交数据=" + request.getRequestBody()).append("\n");
 			startBuffer.append("encoding=" + encoding).append("\n");
 			Logger.log("NetClient", startBuffer.append("........." + request.getTag() + "......end]").toString());
 			// Conversion comes after the body is written, because reading the response ends the

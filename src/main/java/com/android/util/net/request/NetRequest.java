@@ -189,7 +189,7 @@ public class NetRequest {
 		}
 
 		if (body != null) {
-			responseBody = new String(body, encoding);
+			requestBody = new String(body, encoding);
 			if (encryptBody && RequestMethod.POST.equals(method) && encryptionType != null) {
 				switch (encryptionType) {
 				case DES3:
@@ -238,9 +238,9 @@ public class NetRequest {
     }
 
  // Request body (before encryption) as a string.
-    protected String responseBody;
-    public final String getResponseBody() {
-        return responseBody;
+    protected String requestBody;
+    public final String getRequestBody() {
+        return requestBody;
     }
 
     public final void cancel() {
