@@ -49,9 +49,9 @@ public final class HttpResponseConverter {
 	public static HttpResponse toHttpResponse(HttpURLConnection urlConnection) {
 		ProtocolVersion protocolVersion = new ProtocolVersion("HTTP", 1, 1);
 		try {
-			int reposeCode = urlConnection.getResponseCode();
-			Logger.log("NetClient", "reposeCode=" + reposeCode);
-			if (reposeCode == -1) {
+			int responseCode = urlConnection.getResponseCode();
+			Logger.log("NetClient", "reposeCode=" + responseCode);
+			if (responseCode == -1) {
                 IOException e = new IOException("Could not retrieve response code from HttpUrlConnection.");
 				throw e;
 			}
