@@ -52,8 +52,7 @@ public final class HttpResponseConverter {
 			int responseCode = urlConnection.getResponseCode();
 			Logger.log("NetClient", "reposeCode=" + responseCode);
 			if (responseCode == -1) {
-                IOException e = new IOException("Could not retrieve response code from HttpUrlConnection.");
-				throw e;
+                throw new IOException("Could not retrieve response code from HttpUrlConnection.");
 			}
 			StatusLine responseStatus = new BasicStatusLine(protocolVersion, urlConnection.getResponseCode(),
 					urlConnection.getResponseMessage());
