@@ -15,12 +15,12 @@ public abstract class JsonResponseParser implements ResponseParser {
 
     @Override
     public final Object parse(NetResponse response) throws JSONException {
-        String cacheInfo = response.getBodyString();
-        if (TextUtils.isEmpty(cacheInfo)) {
+        String body = response.getBodyString();
+        if (TextUtils.isEmpty(body)) {
             throw new NullPointerException("response data===null");
         }
 
-        JSONObject json = new JSONObject(cacheInfo);
+        JSONObject json = new JSONObject(body);
         return this.parseJson(json);
     }
 }
