@@ -31,9 +31,9 @@ public final class ImageUtil {
 			out = bitmap;
 		} else {
 			// 按屏幕宽度进行比例缩放
-			int screenHeight = Math.round(bitmap.getHeight() * screenWidth
+			int scaledHeight = Math.round(bitmap.getHeight() * screenWidth
 					* 1.0f / bitmapWidth);
-			out = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight,
+			out = Bitmap.createScaledBitmap(bitmap, screenWidth, scaledHeight,
 					true);
 		}
 		return out;
