@@ -97,8 +97,7 @@ public final class UrlConnectionTransport implements HttpInvoker
 				}
 				url = builder.toString();
 			}
-			URL temp = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) temp.openConnection();
+			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 			// set timeouts
 			con.setConnectTimeout(request.getConnectTimeout());
 			con.setReadTimeout(request.getReadTimeout());
