@@ -65,9 +65,9 @@ public class NetRequest {
     
     private String encryptionKey;
 
-    public NetRequest(String path, ResponseCallback cb, ResponseParser dataParser) {
+    public NetRequest(String path, ResponseCallback callback, ResponseParser dataParser) {
         this.path = path;
-        this.callback = cb;
+        this.callback = callback;
         this.dataParser = dataParser;
         this.tag = "request-" + this.hashCode();
     }

@@ -10,7 +10,7 @@ import com.android.util.net.request.NetRequest;
 public final class DefaultTaskFactory implements TaskFactory {
     private RequestListener listener;
 
-    public DefaultTaskFactory(RequestListener l) {this.listener = l;}
+    public DefaultTaskFactory(RequestListener listener) {this.listener = listener;}
 
     @Override
     public final Cancellable start(NetRequest request) {

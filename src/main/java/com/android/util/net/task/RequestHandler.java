@@ -26,10 +26,10 @@ public final class RequestHandler extends Handler implements Cancellable, Runnab
     private NetRequest request;
     private RequestListener listener;
 
-    public RequestHandler(NetRequest request, RequestListener l) {
+    public RequestHandler(NetRequest request, RequestListener listener) {
         super(Looper.getMainLooper());
         this.request = request;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
