@@ -124,7 +124,6 @@ public class NetRequest {
 		if (this.encryptedResponse && this.encryptionType != null) {
 			switch (this.encryptionType) {
 			case DES3:
-				String encryptionKey = this.encryptionKey;
 				if (!TextUtils.isEmpty(encryptionKey) && src != null && src.length != 0) {
 					DESedeKeySpec dks = new DESedeKeySpec(encryptionKey.getBytes());
 					SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
@@ -193,7 +192,6 @@ public class NetRequest {
 			if (encryptBody && RequestMethod.POST.equals(method) && encryptionType != null) {
 				switch (encryptionType) {
 				case DES3:
-					String encryptionKey = this.encryptionKey;
 					if (!TextUtils.isEmpty(encryptionKey) && body != null && body.length != 0) {
 						DESedeKeySpec dks = new DESedeKeySpec(encryptionKey.getBytes());
 						SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
