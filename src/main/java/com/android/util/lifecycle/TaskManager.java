@@ -28,7 +28,7 @@ final class TaskManager {
 		String action = context.getPackageName() + ".intent.action.task."
 				+ task.getClass().getSimpleName();
 		IntentFilter filter = new IntentFilter(action);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(new TaskReceiver(this), filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(new TaskReceiver(this), filter);

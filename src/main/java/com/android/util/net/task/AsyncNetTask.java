@@ -39,7 +39,7 @@ public final class AsyncNetTask extends AsyncTask<Void, Void, Object> implements
         
        
         
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 		} else {
 			super.execute(params);
