@@ -68,9 +68,9 @@ public class LogActivity extends Activity implements View.OnClickListener{
 		titleView.setText(title);
 		
 		Spinner spinner = new Spinner(this);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int)(50 * density));
-		params.weight = 7;
-		spinner.setLayoutParams(params);
+		LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(0, (int)(50 * density));
+		spinnerParams.weight = 7;
+		spinner.setLayoutParams(spinnerParams);
 
 		// Must be filled before the adapter is set, since LogFileAdapter reads logFiles for its
 		// count and items.
@@ -87,10 +87,10 @@ public class LogActivity extends Activity implements View.OnClickListener{
 		deleteButton.setTextColor(Color.BLACK);
 		deleteButton.setGravity(Gravity.CENTER);
 		deleteButton.setOnClickListener(this);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, 
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, 
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		params2.weight = 3;
-		deleteButton.setLayoutParams(params2);
+		buttonParams.weight = 3;
+		deleteButton.setLayoutParams(buttonParams);
 		topLayout.addView(deleteButton);
 		
 		ScrollView scrollView = new ScrollView(this);
