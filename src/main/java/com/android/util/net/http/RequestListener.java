@@ -149,10 +149,10 @@ public final class RequestListener
 		Map<String, String> responseHeaders = new HashMap<String, String>();
 
 		byte[] responseBody = null;
-		long eTime = 0;
+		long startTime = 0;
 		try
 		{
-			eTime = SystemClock.elapsedRealtime();
+			startTime = SystemClock.elapsedRealtime();
 			/** 提交请求 */
 			HttpInvoker actTransport = request.getHttpInvoker();
 			if (actTransport == null)
@@ -195,7 +195,7 @@ public final class RequestListener
 					responseBody = new byte[0];
 				}
 			}
-			long elapsed = SystemClock.elapsedRealtime() - eTime;
+			long elapsed = SystemClock.elapsedRealtime() - startTime;
 			StringBuffer sb = new StringBuffer();
 			sb.append("[........." + request.getTag() + "....start").append("\n");
 			sb.append("statusCode:" + statusCode).append("\n");
