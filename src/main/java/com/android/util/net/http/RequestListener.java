@@ -76,7 +76,7 @@ public final class RequestListener
 	private static byte[] readEntity(NetRequest request, HttpEntity entity) throws IOException
 	{
 		InputStream inputStream = null;
-		final ByteArrayOutputStream ba = new ByteArrayOutputStream();
+		final ByteArrayOutputStream output = new ByteArrayOutputStream();
 		try
 		{
 			inputStream = entity.getContent();
@@ -94,18 +94,18 @@ public final class RequestListener
 			long allLength = entity.getContentLength();
 			int length = 0;
 			// 计算已读的长度
-			long rt = 0;
+			long readLength = 0;
 			while ((length = inputStream.read(buffer)) != -1)
 			{
-				ba.write(buffer, 0, length);
+				output.write(buffer, 0, length);
 				if (request != null && request.getProgressCallback() != null)
 				{
-					rt += length;
-					int cusPro = Math.round((float) rt * 100 / allLength);
+					readLength += length;
+					int progress = Math.round((float) readLength * 100 / allLength);
 					request.getProgressCallback();
 				}
 			}
-			return ba.toByteArray();
+			return output.toByteArray();
 		}
 		finally
 		{
@@ -128,7 +128,7 @@ public final class RequestListener
 			}
 			try
 			{
-				ba.close();
+				output.close();
 			}
 			catch (IOException e)
 			{ // ignore
