@@ -76,7 +76,7 @@ public final class RequestListener
 	private static byte[] readEntity(NetRequest request, HttpEntity entity) throws IOException
 	{
 		InputStream inputStream = null;
-		final ByteArrayOutputStream ba = new ByteArrayOutputStream();
+		final ByteArrayOutputStream output = new ByteArrayOutputStream();
 		try
 		{
 			inputStream = entity.getContent();
@@ -94,18 +94,18 @@ public final class RequestListener
 			long allLength = entity.getContentLength();
 			int length = 0;
 			// 计算已读的长度
-			long rt = 0;
+			long readLength = 0;
 			while ((length = inputStream.read(buffer)) != -1)
 			{
-				ba.write(buffer, 0, length);
+				output.write(buffer, 0, length);
 				if (request != null && request.getProgressCallback() != null)
 				{
-					rt += length;
-					int cusPro = Math.round((float) rt * 100 / allLength);
+					readLength += length;
+					int progress = Math.round((float) readLength * 100 / allLength);
 					request.getProgressCallback();
 				}
 			}
-			return ba.toByteArray();
+			return output.toByteArray();
 		}
 		finally
 		{
@@ -128,7 +128,7 @@ public final class RequestListener
 			}
 			try
 			{
-				ba.close();
+				output.close();
 			}
 			catch (IOException e)
 			{ // ignore
@@ -149,10 +149,10 @@ public final class RequestListener
 		Map<String, String> responseHeaders = new HashMap<String, String>();
 
 		byte[] responseBody = null;
-		long eTime = 0;
+		long startTime = 0;
 		try
 		{
-			eTime = SystemClock.elapsedRealtime();
+			startTime = SystemClock.elapsedRealtime();
 			/** 提交请求 */
 			HttpInvoker actTransport = request.getHttpInvoker();
 			if (actTransport == null)
@@ -195,7 +195,7 @@ public final class RequestListener
 					responseBody = new byte[0];
 				}
 			}
-			long elapsed = SystemClock.elapsedRealtime() - eTime;
+			long elapsed = SystemClock.elapsedRealtime() - startTime;
 			StringBuffer sb = new StringBuffer();
 			sb.append("[........." + request.getTag() + "....start").append("\n");
 			sb.append("statusCode:" + statusCode).append("\n");

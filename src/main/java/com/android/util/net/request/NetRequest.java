@@ -65,9 +65,9 @@ public class NetRequest {
     
     private String encryptionKey;
 
-    public NetRequest(String path, ResponseCallback cb, ResponseParser dataParser) {
+    public NetRequest(String path, ResponseCallback callback, ResponseParser dataParser) {
         this.path = path;
-        this.callback = cb;
+        this.callback = callback;
         this.dataParser = dataParser;
         this.tag = "request-" + this.hashCode();
     }
@@ -124,7 +124,6 @@ public class NetRequest {
 		if (this.encryptedResponse && this.encryptionType != null) {
 			switch (this.encryptionType) {
 			case DES3:
-				String encryptionKey = this.encryptionKey;
 				if (!TextUtils.isEmpty(encryptionKey) && src != null && src.length != 0) {
 					DESedeKeySpec dks = new DESedeKeySpec(encryptionKey.getBytes());
 					SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
@@ -189,11 +188,10 @@ public class NetRequest {
 		}
 
 		if (body != null) {
-			responseBody = new String(body, encoding);
+			requestBody = new String(body, encoding);
 			if (encryptBody && RequestMethod.POST.equals(method) && encryptionType != null) {
 				switch (encryptionType) {
 				case DES3:
-					String encryptionKey = this.encryptionKey;
 					if (!TextUtils.isEmpty(encryptionKey) && body != null && body.length != 0) {
 						DESedeKeySpec dks = new DESedeKeySpec(encryptionKey.getBytes());
 						SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
@@ -238,9 +236,9 @@ public class NetRequest {
     }
 
  // Request body (before encryption) as a string.
-    protected String responseBody;
-    public final String getResponseBody() {
-        return responseBody;
+    protected String requestBody;
+    public final String getRequestBody() {
+        return requestBody;
     }
 
     public final void cancel() {

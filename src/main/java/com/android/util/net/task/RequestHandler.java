@@ -26,31 +26,31 @@ public final class RequestHandler extends Handler implements Cancellable, Runnab
     private NetRequest request;
     private RequestListener listener;
 
-    public RequestHandler(NetRequest request, RequestListener l) {
+    public RequestHandler(NetRequest request, RequestListener listener) {
         super(Looper.getMainLooper());
         this.request = request;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
-    public final void cancel2() {
+    public final void cancel() {
         request.cancel();
         request = null;
 
-        if (hasMessages(1)) {
-            removeMessages(1);
+        if (hasMessages(MSG_BEGIN)) {
+            removeMessages(MSG_BEGIN);
         }
 
-        if (hasMessages(2)) {
-            removeMessages(2);
+        if (hasMessages(MSG_SUCCESS)) {
+            removeMessages(MSG_SUCCESS);
         }
 
-        if (hasMessages(4)) {
-            removeMessages(4);
+        if (hasMessages(MSG_END)) {
+            removeMessages(MSG_END);
         }
 
-        if (hasMessages(3)) {
-            removeMessages(3);
+        if (hasMessages(MSG_ERROR)) {
+            removeMessages(MSG_ERROR);
         }
     }
 
@@ -106,7 +106,6 @@ public final class RequestHandler extends Handler implements Cancellable, Runnab
                 callback.onSuccess(message.obj);
                 break;
             case MSG_ERROR:// request error
-                Object error = message.obj;
                 callback.onError();
                 break;
         }
