@@ -199,9 +199,9 @@ public class OrderScreensTest extends ApiTestCase {
         TextView cancel = (TextView) a.findViewById(R.id.actionbar_right_text);
         assertEquals("取消订单", cancel.getText().toString());
         toast(cancel);
-        waitFor(() -> ((OrderCreaterFrag) frag(a)).order.state == OrderStatus.CANCELD);
+        waitFor(() -> cancel.getVisibility() == View.GONE); // the order's state is set first, off the main thread
+        assertEquals(OrderStatus.CANCELD, ((OrderCreaterFrag) frag(a)).order.state);
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, cancel.getVisibility());
         assertEquals(order.shop.name, hint(a, 1));
 
         OrderRecordFrag.startRecord(host);
