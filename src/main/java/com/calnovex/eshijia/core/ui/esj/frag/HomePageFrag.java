@@ -44,11 +44,11 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
     BannerAdapter bannerAdapter;
     LinearLayout dotContainer;
 
-    ModelListAdapter menuAdapter;
+    ModelListAdapter newsAdapter;
 
-    private Cancellable bannerRequest, modelRequest;
+    private Cancellable bannerRequest, newsRequest;
 
-    boolean bannersLoaded, modelsLoaded;
+    boolean bannersLoaded, newsLoading;
     private boolean resumed;
 
     @Override
@@ -81,9 +81,9 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
 
         listView = (ListView) findViewById(R.id.list_view);
         List<News> staticData = NewsApi.loadNewsCache();
-        menuAdapter = new ModelListAdapter(hostActivity, staticData);
-        menuAdapter.setClickListener(new HomePageOrderClickListener(this));
-        listView.setAdapter(menuAdapter);
+        newsAdapter = new ModelListAdapter(hostActivity, staticData);
+        newsAdapter.setClickListener(new HomePageOrderClickListener(this));
+        listView.setAdapter(newsAdapter);
 
         listView.setOnItemClickListener(new HomePageNewsClickListener(this));
 
@@ -91,7 +91,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         // redraws them through showBanners.
         showBanners();
         loadBanners();
-        loadModels();
+        loadNews();
 
         View root = findViewById(R.id.root);
         // Focusing the root keeps the screen from starting with focus on another view.
@@ -170,9 +170,9 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
         }
     }
 
-    private void loadModels() {
-        if (NetworkUtil.isNetworkAvailable(hostActivity) && !modelsLoaded) {
-            modelRequest = NewsApi.requestNews(new HomePageListCallback(this));
+    private void loadNews() {
+        if (NetworkUtil.isNetworkAvailable(hostActivity) && !newsLoading) {
+            newsRequest = NewsApi.requestNews(new HomePageListCallback(this));
         }
     }
 
@@ -196,8 +196,8 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
             bannerRequest.cancel();
         }
 
-        if (modelRequest != null) {
-            modelRequest.cancel();
+        if (newsRequest != null) {
+            newsRequest.cancel();
         }
 
         // Unlike the pause and resume paths, this call has no null check on bannerPager.
@@ -224,7 +224,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
                 loadBanners();
             }
             if (NewsApi.loadNewsCache().isEmpty()) {
-                loadModels();
+                loadNews();
             }
         }
         resumed = true;

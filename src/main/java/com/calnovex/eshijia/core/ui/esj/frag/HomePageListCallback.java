@@ -4,7 +4,7 @@ import com.android.util.net.callback.ResponseCallback;
 import com.calnovex.eshijia.core.news.response.NewsListResponse;
 
 /**
- * Fills the news list on success; modelsLoaded is true only while the request runs.
+ * Fills the news list on success; newsLoading is true only while the request runs.
  */
 final class HomePageListCallback implements ResponseCallback {
 
@@ -16,7 +16,7 @@ final class HomePageListCallback implements ResponseCallback {
 
 	@Override
 	public final void onStart() {
-		frag.modelsLoaded = true;
+		frag.newsLoading = true;
 	}
 
 	@Override
@@ -30,11 +30,11 @@ final class HomePageListCallback implements ResponseCallback {
 			return;
 
 		// On failure the previous items stay shown.
-		frag.menuAdapter.setItems(resp.newsList);
+		frag.newsAdapter.setItems(resp.newsList);
 	}
 
 	@Override
 	public final void onFinish() {
-		frag.modelsLoaded = false;
+		frag.newsLoading = false;
 	}
 }

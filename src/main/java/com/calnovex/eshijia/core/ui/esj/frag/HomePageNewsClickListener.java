@@ -31,7 +31,7 @@ final class HomePageNewsClickListener implements AdapterView.OnItemClickListener
     	map.put("home_news", "首页资讯");
     	Analytics.trackEvent("ESJ_0009",map);
     	
-		News news = (News) frag.menuAdapter.getItem(position);
+		News news = (News) frag.newsAdapter.getItem(position);
 		// News without web content is still counted in analytics but opens nothing.
 		if (TextUtils.isEmpty(news.contentH5))
 			return;

@@ -60,7 +60,7 @@ public class HomePageFragTest extends EsjTestCase {
     public void homeShowsBannersAndNewsAndOpensWhatTheyLinkTo() throws Exception {
         TabAct act = Robolectric.buildActivity(TabAct.class).setup().get();
         HomePageFrag home = tab(act, HomePageFrag.class);
-        waitFor(() -> home.menuAdapter.getCount() == 4 && home.bannerAdapter != null);
+        waitFor(() -> home.newsAdapter.getCount() == 4 && home.bannerAdapter != null);
         assertEquals(3, home.dotContainer.getChildCount());
 
         View banner = ((ViewGroup) home.getView().findViewById(R.id.pager_banner)).getChildAt(0);
@@ -68,13 +68,13 @@ public class HomePageFragTest extends EsjTestCase {
         assertEquals(UrlUtils.prependHost(((BannerItem) banner.getTag()).link), url(next(WebViewFrag.class)));
 
         ListView news = (ListView) home.getView().findViewById(R.id.list_view);
-        News first = (News) home.menuAdapter.getItem(0);
+        News first = (News) home.newsAdapter.getItem(0);
         tap(news, 0);
         Intent page = next(WebViewFrag.class);
         assertEquals(UrlUtils.prependHost(first.contentH5), url(page));
         assertEquals(117, ((CarModel) page.getBundleExtra("FRAGMENT_ARGS").getSerializable("CAR_MODEL")).id);
 
-        home.menuAdapter.getView(0, null, news).findViewById(R.id.more_info).performClick();
+        home.newsAdapter.getView(0, null, news).findViewById(R.id.more_info).performClick();
         Intent order = next(OrderCreaterFrag.class);
         assertEquals(117, ((CarModel) order.getBundleExtra("FRAGMENT_ARGS").getSerializable("carModel")).id);
 
