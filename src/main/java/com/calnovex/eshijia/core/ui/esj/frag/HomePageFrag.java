@@ -48,7 +48,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
 
     private Cancellable bannerRequest, newsRequest;
 
-    boolean bannersLoaded, newsLoading;
+    boolean bannersLoading, newsLoading;
     private boolean resumed;
 
     @Override
@@ -135,7 +135,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
     }
 
     private void loadBanners() {
-        if (NetworkUtil.isNetworkAvailable(hostActivity) && !bannersLoaded) {
+        if (NetworkUtil.isNetworkAvailable(hostActivity) && !bannersLoading) {
             bannerRequest = CarService.getAdBanners(new HomePageLoadCallback(this));
         }
     }

@@ -4,7 +4,7 @@ import com.android.util.net.callback.ResponseCallback;
 import com.calnovex.eshijia.core.model.response.BannerListResponse;
 
 /**
- * Shows banners on success; bannersLoaded is true only while the request is in flight.
+ * Shows banners on success; bannersLoading is true only while the request is in flight.
  */
 final class HomePageLoadCallback implements ResponseCallback {
 
@@ -16,7 +16,7 @@ final class HomePageLoadCallback implements ResponseCallback {
 
 	@Override
 	public final void onStart() {
-		frag.bannersLoaded = true;
+		frag.bannersLoading = true;
 	}
 
 	@Override
@@ -34,6 +34,6 @@ final class HomePageLoadCallback implements ResponseCallback {
 
 	@Override
 	public final void onFinish() {
-		frag.bannersLoaded = false;
+		frag.bannersLoading = false;
 	}
 }
