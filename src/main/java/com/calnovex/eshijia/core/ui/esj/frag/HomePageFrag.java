@@ -23,7 +23,7 @@ import com.calnovex.eshijia.core.news.NewsApi;
 import com.calnovex.eshijia.core.news.model.News;
 import com.calnovex.eshijia.core.ui.TabSelectionListener;
 import com.calnovex.eshijia.core.ui.esj.adapter.BannerAdapter;
-import com.calnovex.eshijia.core.ui.esj.adapter.ModelListAdapter;
+import com.calnovex.eshijia.core.ui.esj.adapter.NewsListAdapter;
 import com.calnovex.eshijia.util.Analytics;
 
 import common.widget.viewpager.AutoScrollViewPager;
@@ -44,7 +44,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
     BannerAdapter bannerAdapter;
     LinearLayout dotContainer;
 
-    ModelListAdapter newsAdapter;
+    NewsListAdapter newsAdapter;
 
     private Cancellable bannerRequest, newsRequest;
 
@@ -81,7 +81,7 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
 
         listView = (ListView) findViewById(R.id.list_view);
         List<News> staticData = NewsApi.loadNewsCache();
-        newsAdapter = new ModelListAdapter(hostActivity, staticData);
+        newsAdapter = new NewsListAdapter(hostActivity, staticData);
         newsAdapter.setClickListener(new HomePageOrderClickListener(this));
         listView.setAdapter(newsAdapter);
 

@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * news list adapter
  */
-public final class ModelListAdapter extends BaseListAdapter {
+public final class NewsListAdapter extends BaseListAdapter {
 
 	private DisplayImageOptions imageOptions;
 	private int emptyImageRes;
 
 	private View.OnClickListener clickListener;
 
-	public ModelListAdapter(Context context, List<News> data) {
+	public NewsListAdapter(Context context, List<News> data) {
 		super(context, data, R.layout.item_model_list_view);
 		emptyImageRes = R.drawable.bg_model_list_empty;
 		imageOptions = ImageLoaderHelper.createOptions(emptyImageRes);
