@@ -54,8 +54,8 @@ public class CarBrandFrag extends SimpleFrag {
      * 1.
      */
     BaseListAdapter<CarBrand> hotBrandsAdapter;
-    boolean brandLoading;
-    boolean modelsLoading;
+    boolean hotBrandsLoading;
+    boolean brandListLoading;
     private Cancellable brandRequest;
     private Cancellable hotBrandRequest;
 
@@ -83,7 +83,7 @@ public class CarBrandFrag extends SimpleFrag {
     final void requestHotBrands() {
         if (!NetworkUtil.isConnected(hostActivity)) {
             lv.setRefreshing(false);
-        } else if (!brandLoading) {
+        } else if (!hotBrandsLoading) {
             hotBrandRequest = CarService.getHotCarBrands(new CarBrandHotBrandsCallback(this));
         }
     }
@@ -94,13 +94,13 @@ public class CarBrandFrag extends SimpleFrag {
     final void requestBrandList() {
         if (!NetworkUtil.isConnected(hostActivity)) {
             lv.setRefreshing(false);
-        } else if (!modelsLoading) {
+        } else if (!brandListLoading) {
             brandRequest = CarService.getCarBrands(this.apiToken, new CarBrandDataCallback(this));
         }
     }
 
     static void clearBrandListLoading(CarBrandFrag frag) {
-        frag.modelsLoading = false;
+        frag.brandListLoading = false;
     }
 
     @Override

@@ -18,12 +18,12 @@ final class CarBrandHotBrandsCallback implements ResponseCallback {
 
 	@Override
 	public void onStart() {
-		frag.brandLoading = true;
+		frag.hotBrandsLoading = true;
 	}
 
 	@Override
 	public void onFinish() {
-		frag.brandLoading = false;
+		frag.hotBrandsLoading = false;
 		frag.lv.setRefreshing(false);
 	}
 
