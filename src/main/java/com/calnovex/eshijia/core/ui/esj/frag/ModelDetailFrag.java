@@ -44,8 +44,8 @@ public class ModelDetailFrag extends BaseFragment {
 	private CommonRationBar ratingBar;
 	private TextView soldCountText;
 	
+	private Cancellable scoreRequest;
 	private Cancellable detailRequest;
-	private Cancellable statsRequest;
 	
 	private void setRating(float rate){
 		
@@ -134,10 +134,10 @@ public class ModelDetailFrag extends BaseFragment {
     // Each request is sent only when the network is available. A field left null is skipped by the
     // cancel calls in onDestroy.
     if(NetworkUtil.isAvailable(hostActivity)){
-    	detailRequest = CarService.getScore(carModel.id, new ModelDetailScoreCallback(this));
+    	scoreRequest = CarService.getScore(carModel.id, new ModelDetailScoreCallback(this));
     }
     if(NetworkUtil.isAvailable(hostActivity)){
-    	statsRequest = CarService.getCarModelDetail(carModel.id, new ModelDetailCallback(this));
+    	detailRequest = CarService.getCarModelDetail(carModel.id, new ModelDetailCallback(this));
     }
 	}
 	
@@ -146,12 +146,12 @@ public class ModelDetailFrag extends BaseFragment {
 		
 		super.onDestroy();
 		
-		if(detailRequest != null){
-			detailRequest.cancel();
+		if(scoreRequest != null){
+			scoreRequest.cancel();
 		}
 		
-		if(statsRequest != null){
-			statsRequest.cancel();
+		if(detailRequest != null){
+			detailRequest.cancel();
 		}	
 		
 		// The pager's auto scroll is stopped so it no longer runs on a destroyed view.
