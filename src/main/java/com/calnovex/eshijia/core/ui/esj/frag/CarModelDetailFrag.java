@@ -50,7 +50,7 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
     TextView favoriteButton;
     private ShareComponent shareComponent;
     private BaseReceiver receiver;
-    private Cancellable detailRequest;
+    private Cancellable collectStatusRequest;
     private Cancellable collectRequest;
     boolean collecting;
 
@@ -117,9 +117,9 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
         this.shareComponent.setListener(new CarModelDetailShareListener(this));
         this.receiver = new CarModelDetailReceiver(this, "com.calnovex.eshijia.intent.action.order.createSuccess").register(this.hostActivity);
 
-        // Detail data is fetched only for a logged-in user with a network connection.
+        // The favourite state is fetched only for a logged-in user with a network connection.
         if (NetworkUtil.isConnected(hostActivity) && UserApi.getCurrentUser() != null) {
-            this.detailRequest = UserApi.fetchCollectStatus(carModel.id, new CarModelDetailCallback(this));
+            this.collectStatusRequest = UserApi.fetchCollectStatus(carModel.id, new CarModelDetailCallback(this));
         }
     }
 
@@ -227,8 +227,8 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
             collectRequest.cancel();
         }
 
-        if (detailRequest != null) {
-            detailRequest.cancel();
+        if (collectStatusRequest != null) {
+            collectStatusRequest.cancel();
         }
 
         if (this.receiver != null)
