@@ -119,7 +119,7 @@ public class CarModelDetailFrag extends SimpleFrag implements View.OnClickListen
 
         // The favourite state is fetched only for a logged-in user with a network connection.
         if (NetworkUtil.isConnected(hostActivity) && UserApi.getCurrentUser() != null) {
-            this.collectStatusRequest = UserApi.fetchCollectStatus(carModel.id, new CarModelDetailCallback(this));
+            this.collectStatusRequest = UserApi.fetchCollectStatus(carModel.id, new CarModelCollectStatusCallback(this));
         }
     }
 

@@ -6,10 +6,10 @@ import com.calnovex.eshijia.core.user.response.FlaggedResponse;
 /**
  * Loads the starting favourite state; failures leave the button unchanged.
  */
-final class CarModelDetailCallback extends NoOpCallback {
+final class CarModelCollectStatusCallback extends NoOpCallback {
 	final CarModelDetailFrag frag;
 
-	CarModelDetailCallback(CarModelDetailFrag frag) {
+	CarModelCollectStatusCallback(CarModelDetailFrag frag) {
 		this.frag = frag;
 	}
 
