@@ -37,9 +37,9 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
     }
 
     private EditText searchInput;
-    private GridView resultGrid;
+    private GridView hotBrandsGrid;
 
-    BaseListAdapter<CarBrand> resultAdapter;
+    BaseListAdapter<CarBrand> hotBrandsAdapter;
 
     private Cancellable searchRequest, listRequest;
     /**
@@ -59,16 +59,16 @@ public class CarSearchFrag extends SimpleFrag implements View.OnClickListener {
         setClickListenerById(R.id.btn_search, this);
 
         searchInput = (EditText) findViewById(R.id.input_search);
-        resultGrid = (GridView) findViewById(R.id.grid_cars);
+        hotBrandsGrid = (GridView) findViewById(R.id.grid_cars);
 
-        resultAdapter = new CarSearchListAdapter(this, hostActivity, new ArrayList<CarBrand>());
-        resultGrid.setAdapter(resultAdapter);
-        resultGrid.setOnItemClickListener(new CarSearchItemClickListener(this));
+        hotBrandsAdapter = new CarSearchListAdapter(this, hostActivity, new ArrayList<CarBrand>());
+        hotBrandsGrid.setAdapter(hotBrandsAdapter);
+        hotBrandsGrid.setOnItemClickListener(new CarSearchItemClickListener(this));
 
         // A cached list is shown at once with no request; otherwise it loads only when the network
         // is up.
         if (BrandCache.hotBrands != null) {
-            resultAdapter.setItems(BrandCache.hotBrands);
+            hotBrandsAdapter.setItems(BrandCache.hotBrands);
         } else if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             // The spinner is shown even when loading is already true and no new request starts.
             showLoading();

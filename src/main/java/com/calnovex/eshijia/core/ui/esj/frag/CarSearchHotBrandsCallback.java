@@ -6,7 +6,7 @@ import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.model.response.BrandListResponse;
 
 /**
- * Search results replace the list; failures leave the old results.
+ * Hot brands replace the grid; failures leave the old ones.
  */
 final class CarSearchHotBrandsCallback implements ResponseCallback {
 	final CarSearchFrag frag;
@@ -37,7 +37,7 @@ final class CarSearchHotBrandsCallback implements ResponseCallback {
 		BrandListResponse res = (BrandListResponse) response;
 
 		if (res.success) {
-			frag.resultAdapter.setItems(res.brands);
+			frag.hotBrandsAdapter.setItems(res.brands);
 		} else {
 			ToastUtil.showToast(res.errorMessage);
 		}

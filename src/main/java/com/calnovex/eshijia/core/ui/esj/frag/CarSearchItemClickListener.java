@@ -28,7 +28,7 @@ final class CarSearchItemClickListener implements AdapterView.OnItemClickListene
 			return;
 		}
 
-		CarBrand brand = frag.resultAdapter.getItems().get(position);
+		CarBrand brand = frag.hotBrandsAdapter.getItems().get(position);
 		CarFilter filter = new CarFilter();
 		filter.brand = brand;
 
