@@ -23,7 +23,7 @@ public final class ShopPagerAdapter extends PagerAdapter {
      * example.
      */
     private DecimalFormat distanceFormat;
-    private List<Shop> models;
+    private List<Shop> shops;
     private View.OnClickListener onItemClickListener;
     /**
      * Page views cached by position so a page that comes back reuses its inflated view instead of
@@ -31,8 +31,8 @@ public final class ShopPagerAdapter extends PagerAdapter {
      */
     private List<View> views = new ArrayList();
 
-    public ShopPagerAdapter(List<Shop> models) {
-        this.models = models;
+    public ShopPagerAdapter(List<Shop> shops) {
+        this.shops = shops;
         distanceFormat = new DecimalFormat("#####0.00");
     }
 
@@ -50,7 +50,7 @@ public final class ShopPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        return models.size();
+        return shops.size();
     }
 
     /**
@@ -69,21 +69,21 @@ public final class ShopPagerAdapter extends PagerAdapter {
             views.add(rootView);
         }
 
-        Shop model = models.get(position);
+        Shop shop = shops.get(position);
         // Distance is in metres; 1234 gives "1.23km" and 500 gives "0.50km".
-        String distance = distanceFormat.format(model.distance / 1000.0F) + "km";
+        String distance = distanceFormat.format(shop.distance / 1000.0F) + "km";
         TextView tvDistance = (TextView) rootView.findViewById(R.id.distance);
         TextView tvShopDetail = (TextView) rootView.findViewById(R.id.shop_detail);
         TextView tvShopName = (TextView) rootView.findViewById(R.id.shop_name);
         TextView tvShopAddress = (TextView) rootView.findViewById(R.id.shop_address);
         tvDistance.setText(distance);
         tvShopDetail.setText(String.valueOf(position + 1));
-        tvShopName.setText(model.name);
-        tvShopAddress.setText(model.address);
+        tvShopName.setText(shop.name);
+        tvShopAddress.setText(shop.address);
 
         // The Shop is kept as the view tag so the shared click listener can tell which store was
         // tapped.
-        rootView.setTag(model);
+        rootView.setTag(shop);
         rootView.setOnClickListener(onItemClickListener);
         container.addView(rootView);
         return rootView;
