@@ -157,12 +157,12 @@ public class CarBrandFrag extends SimpleFrag {
         // Uses cached hot brands when they are present and only asks the server otherwise.
         List<CarBrand> returnHotBrands = BrandCache.hotBrands;
         if (returnHotBrands != null) {
-            List<CarBrand> models = new ArrayList();
+            List<CarBrand> hotBrandItems = new ArrayList();
             // Blank placeholder at index 0; click handling and the adapter rely on real brands
             // starting at 1.
-            models.add(0, new CarBrand());
-            models.addAll(returnHotBrands);
-            hotBrandsAdapter.setItems(models);
+            hotBrandItems.add(0, new CarBrand());
+            hotBrandItems.addAll(returnHotBrands);
+            hotBrandsAdapter.setItems(hotBrandItems);
 
         } else {
             requestHotBrands();
