@@ -130,7 +130,7 @@ public class CarBrandFrag extends SimpleFrag {
         adapter = new IndexedListAdapter(hostActivity, new ArrayList<>());
         lv.setAdapter(adapter);
 
-        lv.setOnItemClickListener(new CarBrandSearchItemClickListener(this));
+        lv.setOnItemClickListener(new CarBrandListItemClickListener(this));
         TextView txtIndex = (TextView) findViewById(R.id.idx_tip);
         AlphabetLayout idxLayout = (AlphabetLayout) findViewById(R.id.idx_bar);
         // The alphabet bar scrolls the inner ListView, not the refresh wrapper.
@@ -152,7 +152,7 @@ public class CarBrandFrag extends SimpleFrag {
 
         hotBrands.setAdapter(hotBrandsAdapter);
 
-        hotBrands.setOnItemClickListener(new CarBrandListItemClickListener(this));
+        hotBrands.setOnItemClickListener(new CarBrandHotBrandClickListener(this));
 
         // Uses cached hot brands when they are present and only asks the server otherwise.
         List<CarBrand> returnHotBrands = BrandCache.hotBrands;

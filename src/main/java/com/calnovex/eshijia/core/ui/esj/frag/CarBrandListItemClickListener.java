@@ -9,7 +9,7 @@ import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.car.model.CarBrand;
 
 /**
- * A tap in the brand grid selects that brand and clears the search list selection.
+ * A pick from the brand list marks it as selected and clears the grid selection.
  */
 final class CarBrandListItemClickListener implements AdapterView.OnItemClickListener {
 	final CarBrandFrag frag;
@@ -26,13 +26,16 @@ final class CarBrandListItemClickListener implements AdapterView.OnItemClickList
 			return;
 		}
 
-		// Position 0 gives the placeholder brand that stands for no brand limit.
-		CarBrand brand = frag.hotBrandsAdapter.getItems().get(position);
-		CarBrandFrag.openModelList(frag, brand);
+		CarBrand brand = (CarBrand) parent.getItemAtPosition(position);
 
-		frag.lastIndex = position;
-		// Minus one clears the search list highlight.
-		frag.selectedIndex = -1;
+		// A null item still moves the selection markers below.
+		if (brand != null) {
+			CarBrandFrag.openModelList(frag, brand);
+		}
+
+		// Minus one clears the grid highlight, so only one list shows a selection.
+		frag.lastIndex = -1;
+		frag.selectedIndex = position;
 		frag.hotBrandsAdapter.notifyDataSetChanged();
 	}
 }

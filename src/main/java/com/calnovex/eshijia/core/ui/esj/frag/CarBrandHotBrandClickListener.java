@@ -9,12 +9,12 @@ import com.calnovex.eshijia.R;
 import com.calnovex.eshijia.core.api.car.model.CarBrand;
 
 /**
- * A pick from the search results marks the search list as selected and clears the grid selection.
+ * A tap in the brand grid selects that brand and clears the brand list selection.
  */
-final class CarBrandSearchItemClickListener implements AdapterView.OnItemClickListener {
+final class CarBrandHotBrandClickListener implements AdapterView.OnItemClickListener {
 	final CarBrandFrag frag;
 
-	CarBrandSearchItemClickListener(CarBrandFrag frag) {
+	CarBrandHotBrandClickListener(CarBrandFrag frag) {
 		this.frag = frag;
 	}
 
@@ -26,16 +26,13 @@ final class CarBrandSearchItemClickListener implements AdapterView.OnItemClickLi
 			return;
 		}
 
-		CarBrand brand = (CarBrand) parent.getItemAtPosition(position);
+		// Position 0 gives the placeholder brand that stands for no brand limit.
+		CarBrand brand = frag.hotBrandsAdapter.getItems().get(position);
+		CarBrandFrag.openModelList(frag, brand);
 
-		// A null item still moves the selection markers below.
-		if (brand != null) {
-			CarBrandFrag.openModelList(frag, brand);
-		}
-
-		// Minus one clears the grid highlight, so only one list shows a selection.
-		frag.lastIndex = -1;
-		frag.selectedIndex = position;
+		frag.lastIndex = position;
+		// Minus one clears the brand list highlight.
+		frag.selectedIndex = -1;
 		frag.hotBrandsAdapter.notifyDataSetChanged();
 	}
 }
