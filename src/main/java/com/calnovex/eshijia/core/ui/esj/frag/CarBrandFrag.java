@@ -147,7 +147,7 @@ public class CarBrandFrag extends SimpleFrag {
         Paint loadPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         loadPaint.setDither(true);
         loadPaint.setFilterBitmap(true);
-        hotBrandsAdapter = new CarBrandListAdapter(
+        hotBrandsAdapter = new CarBrandHotBrandsAdapter(
                 this, hostActivity, new ArrayList<>(), modelOptions, loadPaint);
 
         hotBrands.setAdapter(hotBrandsAdapter);

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Binds the brand grid, whose first row is the "no brand limit" entry, not a real brand.
  */
-final class CarBrandListAdapter extends BaseListAdapter {
+final class CarBrandHotBrandsAdapter extends BaseListAdapter {
 	final CarBrandFrag frag;
 	private final DisplayImageOptions imageOptions;
 	private final Paint paint;
 
-	CarBrandListAdapter(CarBrandFrag frag, Context context, List<?> items,
+	CarBrandHotBrandsAdapter(CarBrandFrag frag, Context context, List<?> items,
 			DisplayImageOptions imageOptions, Paint paint) {
 		super(context, items, R.layout.carbrand_list_item);
 
