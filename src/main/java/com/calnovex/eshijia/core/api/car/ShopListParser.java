@@ -21,7 +21,7 @@ final class ShopListParser extends JsonResponseParser {
 				final JSONArray list = data.optJSONArray("list");
 				if (list != null && list.length() > 0) {
 					for (int i = 0; i < list.length(); i++) {
-						response.options.add(Shop.fromJson(list.optJSONObject(i)));
+						response.shops.add(Shop.fromJson(list.optJSONObject(i)));
 					}
 				}
 			}

@@ -16,7 +16,7 @@ public final class OptionListResponse extends ApiResponse {
 	/**
 	 * Starts empty; the constructor does not fill it from the JSON.
 	 */
-	public List<Shop> options = new ArrayList<Shop>();
+	public List<Shop> shops = new ArrayList<Shop>();
 
 	public OptionListResponse(JSONObject json) {
 		super(json);

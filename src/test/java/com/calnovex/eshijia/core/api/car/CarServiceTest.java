@@ -58,12 +58,12 @@ public class CarServiceTest extends ApiTestCase {
 		CarModel car = ((CarListResponse) call(cb -> CarService.searchCarModels(0, 0, 0, 0, 0, "A4L", "北京", 0, 20, cb))).cars.get(0);
 		OptionListResponse shops = call(cb -> CarService.getShops("北京", 39.99, 116.47, car.id, "望京", car.seriesId, cb));
 		List<Integer> ids = new ArrayList<Integer>();
-		for (Shop shop : shops.options) {
+		for (Shop shop : shops.shops) {
 			ids.add(shop.id);
 		}
 		// the shops selling the model's brand, nearest first
 		assertEquals(Arrays.asList(1, 9, 8), ids);
-		Shop shop = shops.options.get(0);
+		Shop shop = shops.shops.get(0);
 		assertEquals("北京奥迪望京4S店", shop.name);
 		assertEquals("010-64700001", shop.phone);
 		assertEquals(39.9962, shop.coordinate.latitude, 1e-9);

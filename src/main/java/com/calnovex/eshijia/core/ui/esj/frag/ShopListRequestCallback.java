@@ -45,7 +45,7 @@ final class ShopListRequestCallback implements ResponseCallback {
 		}
 
 		// The same list backs the adapter, pager and markers, so their indexes line up.
-		frag.shops = res.options;
+		frag.shops = res.shops;
 		frag.shopAdapter.setItems(frag.shops);
 
 		frag.showPager(frag.shops);

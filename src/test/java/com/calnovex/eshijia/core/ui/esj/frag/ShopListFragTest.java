@@ -169,7 +169,7 @@ public class ShopListFragTest extends EsjTestCase {
     @Test
     public void oneShopShowsOnItsOwn() throws Exception {
         OptionListResponse r = call(cb -> CarService.getShops("北京", 39.93, 116.45, 117, "", 0, cb));
-        Shop shop = (Shop) r.options.get(0);
+        Shop shop = (Shop) r.shops.get(0);
         ShopListFrag.startForShop(app(), shop);
         SimpleFragAct act = open(next(ShopListFrag.class));
         ShopListFrag f = frag(act);

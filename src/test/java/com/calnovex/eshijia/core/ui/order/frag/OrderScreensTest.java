@@ -307,7 +307,7 @@ public class OrderScreensTest extends ApiTestCase {
 
     private static Shop shop(CarModel car) throws Exception {
         return ((OptionListResponse) call(cb -> CarService.getShops("北京", 39.99, 116.47, car.id, "望京", car.seriesId, cb)))
-                .options.get(0);
+                .shops.get(0);
     }
 
     private static PlaceInfo place() {
