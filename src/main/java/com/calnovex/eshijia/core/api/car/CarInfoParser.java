@@ -25,8 +25,8 @@ final class CarInfoParser extends JsonResponseParser {
 				final boolean full = data.optInt("isFull") == 1;
 				car.testDriveCount = count;
 				car.unavailable = full;
-				response.count = count;
-				response.enabled = full;
+				response.driveCount = count;
+				response.full = full;
 			}
 		}
 		return response;

@@ -12,9 +12,9 @@ public final class FlagResponse extends ApiResponse {
 	/**
 	 * The constructor leaves both fields at their defaults, false and 0.
 	 */
-	public boolean enabled;
+	public boolean full;
 
-	public int count;
+	public int driveCount;
 
 	public FlagResponse(JSONObject json) {
 		super(json);

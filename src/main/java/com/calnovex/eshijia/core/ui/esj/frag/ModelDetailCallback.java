@@ -18,7 +18,7 @@ final class ModelDetailCallback extends NoOpCallback {
 	public final void onSuccess(Object object) {
 		FlagResponse resp = (FlagResponse) object;
 		if (resp.success) {
-			int count = resp.count;
+			int count = resp.driveCount;
 		}
 	}
 }

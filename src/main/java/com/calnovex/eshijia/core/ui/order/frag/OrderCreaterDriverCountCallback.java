@@ -17,7 +17,7 @@ final class OrderCreaterDriverCountCallback extends NoOpCallback {
     public final void onSuccess(Object data) {
         FlagResponse result = (FlagResponse) data;
         if (result.success) {
-            createrFrag.showDriverCount(result.count);
+            createrFrag.showDriverCount(result.driveCount);
         }
     }
 
