@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses groups with their plates, records the data version in title, and stores the groups.
+ * Parses groups with their plates, records the data version, and stores the groups.
  */
 final class ServiceCityListParser extends JsonResponseParser {
 
@@ -20,8 +20,8 @@ final class ServiceCityListParser extends JsonResponseParser {
 		if (response.success) {
 			final JSONObject data = json.optJSONObject("data");
 			if (data != null) {
-				// A missing version gives an empty title.
-				response.title = data.optString("version");
+				// A missing version gives an empty string.
+				response.version = data.optString("version");
 				final JSONArray list = data.optJSONArray("list");
 				if (list != null && list.length() > 0) {
 					JSONObject tag;
@@ -50,12 +50,12 @@ final class ServiceCityListParser extends JsonResponseParser {
 								brandGroup.plates.add(notice);
 							}
 						}
-						response.tags.add(brandGroup);
+						response.cities.add(brandGroup);
 					}
 				}
 				// Saved whenever data is present, even if the list was empty, which clears the
 				// stored groups.
-				CarService.saveBrandGroups(response.tags);
+				CarService.saveBrandGroups(response.cities);
 			}
 		}
 		return response;

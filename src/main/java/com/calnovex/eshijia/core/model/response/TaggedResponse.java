@@ -9,17 +9,17 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * 带标题和分组列表的返回实体
+ * 带数据版本和服务城市列表的返回实体
  *
  */
 public final class TaggedResponse extends ApiResponse {
 
 	/**
-	 * The constructor sets neither the title nor the groups; both keep their initial values.
+	 * The constructor sets neither the version nor the cities; both keep their initial values.
 	 */
-	public String title;
+	public String version;
 
-	public List<BrandGroup> tags = new ArrayList<BrandGroup>();
+	public List<BrandGroup> cities = new ArrayList<BrandGroup>();
 
 	public TaggedResponse(JSONObject json) {
 		super(json);
