@@ -23,15 +23,15 @@ final class LetterListParser extends JsonResponseParser {
 			if (data != null) {
 				final JSONArray list = data.optJSONArray("list");
 				if (list != null && list.length() > 0) {
-					JSONObject series;
+					JSONObject groupJson;
 					LetterGroup group;
 					for (int i = 0; i < list.length(); i++) {
-						series = list.optJSONObject(i);
+						groupJson = list.optJSONObject(i);
 						group = new LetterGroup();
 						// Each brand gets its group's letter, overriding whatever parseBrand set.
-						final String letter = group.letter = series.optString("letter");
-						response.series.add(group);
-						final JSONArray brands = series.optJSONArray("detail");
+						final String letter = group.letter = groupJson.optString("letter");
+						response.letterGroups.add(group);
+						final JSONArray brands = groupJson.optJSONArray("detail");
 						if (brands != null && brands.length() > 0) {
 							for (int j = 0; j < brands.length(); j++) {
 								final CarBrand brand = CarJsonParser.parseBrand(brands.optJSONObject(j));

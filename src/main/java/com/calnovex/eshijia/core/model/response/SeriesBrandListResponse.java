@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * 系列和品牌的返回列表
+ * 字母分组和品牌的返回列表
  */
 public final class SeriesBrandListResponse extends ApiResponse {
 
@@ -18,7 +18,7 @@ public final class SeriesBrandListResponse extends ApiResponse {
 	 * Both lists start empty, and the constructor does not fill them, so a parser has to add the
 	 * entries.
 	 */
-	public List<LetterGroup> series = new ArrayList<LetterGroup>();
+	public List<LetterGroup> letterGroups = new ArrayList<LetterGroup>();
 
 	public List<CarBrand> brands = new ArrayList<CarBrand>();
 
