@@ -42,7 +42,7 @@ public final class OrderApi {
 										  long start, double fromLon, double fromLat, int seriesId,
 										  int specId, ResponseCallback callback) {
 		ApiRequest request = new ApiRequest(ApiEndpoints.orderCreateUrl, callback,
-				new OrderDetailParser());
+				new OrderCreateParser());
 		request.putValue("shopId", shopId);
 		request.putValue("fromAddr", fromAddr);
 		request.putValue("fromFullAddr", fromFullAddr);

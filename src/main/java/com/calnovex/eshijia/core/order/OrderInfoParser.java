@@ -15,7 +15,7 @@ final class OrderInfoParser extends JsonResponseParser {
 	@Override
 	public Object parseJson(JSONObject json){
 
-		// Same parsing as OrderDetailParser: at most one order, and only on success.
+		// Same parsing as OrderCreateParser: at most one order, and only on success.
 		OrderPageResponse result = new OrderPageResponse(json);
 		if (result.success) {
 			JSONObject data = json.optJSONObject("data");

@@ -7,10 +7,10 @@ import com.calnovex.eshijia.core.order.response.OrderPageResponse;
 import org.json.JSONObject;
 
 /**
- * 订单详情的解析
+ * 创建订单返回的解析
  */
 
-final class OrderDetailParser extends JsonResponseParser {
+final class OrderCreateParser extends JsonResponseParser {
 
 	@Override
 	public Object parseJson(JSONObject json){
