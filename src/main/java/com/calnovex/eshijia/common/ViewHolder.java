@@ -131,8 +131,8 @@ public final class ViewHolder {
     /**
      * Takes a color value, not a resource id, and applies it to the child holderid_for_textcolor.
      */
-    public final ViewHolder setTextColor2(int textColorHintId) {
-        ((TextView) findView(R.id.holderid_for_textcolor)).setTextColor(textColorHintId);
+    public final ViewHolder setTextColor2(int color) {
+        ((TextView) findView(R.id.holderid_for_textcolor)).setTextColor(color);
         return this;
     }
 
