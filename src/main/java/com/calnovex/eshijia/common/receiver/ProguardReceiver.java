@@ -30,7 +30,7 @@ public class ProguardReceiver extends BroadcastReceiver {
             if (localBoolean) {
                 // The stored state filters out repeated connectivity broadcasts: the service
                 // starts only on a change from not connected to connected.
-                String localObject1 = PrefsUtil.getString2("KEY_NETCHANGE");
+                String localObject1 = PrefsUtil.getString("KEY_NETCHANGE");
 
                 if (!"connected".equals(localObject1)) {
                     PrefsUtil.putString("KEY_NETCHANGE", "connected");

@@ -69,8 +69,8 @@ public class PushReceiver extends PushMessageReceiver {
      * ids are saved.
      */
     public static synchronized void registerIfNeeded() {
-        String str1 = PrefsUtil.getString2("push_userId");
-        String str2 = PrefsUtil.getString2("push_channelId");
+        String str1 = PrefsUtil.getString("push_userId");
+        String str2 = PrefsUtil.getString("push_channelId");
         if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
             uploadBinding(str1, str2);
         }

@@ -101,7 +101,7 @@ public class PushReceiverTest extends ApiTestCase {
     public void theBindingIsSentToTheServerOnceAUserIsLoggedIn() throws Exception {
         BPushApi.initWithApiKey(app, "local");
         ShadowLooper.idleMainLooper();
-        assertNotNull(PrefsUtil.getString2("push_channelId"));
+        assertNotNull(PrefsUtil.getString("push_channelId"));
         assertTrue(!PrefsUtil.getBoolean("push_regist"));
 
         login("13800000003");
