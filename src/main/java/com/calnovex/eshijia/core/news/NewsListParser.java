@@ -14,8 +14,8 @@ final class NewsListParser extends JsonResponseParser {
 
 		// On failure the response goes back with an empty newsList and the cache is left
 		// untouched.
-		NewsListResponse filter = new NewsListResponse(json);
-		if (filter.success) {
+		NewsListResponse response = new NewsListResponse(json);
+		if (response.success) {
 			JSONObject data = json.optJSONObject("data");
 			if (data != null) {
 				JSONArray array = data.optJSONArray("list");
@@ -23,16 +23,16 @@ final class NewsListParser extends JsonResponseParser {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject item = array.optJSONObject(i);
 						News news = News.fromJson(item);
-						filter.newsList.add(news);
+						response.newsList.add(news);
 					}
 				}
 				// The cache is replaced whenever "data" exists, even when the list is empty, so an
 				// empty list wipes the cached news.
-				NewsApi.saveNewsCache(filter.newsList);
+				NewsApi.saveNewsCache(response.newsList);
 			}
 
 		}
-		return filter;
+		return response;
 	}
 
 }
