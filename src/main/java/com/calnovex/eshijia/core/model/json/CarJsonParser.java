@@ -26,10 +26,10 @@ public final class CarJsonParser {
 	}
 
 	/**
-	 * 将车型列表添加到filter中
+	 * 将车型列表添加到response中
 	 */
-	public static void fillCars(CarListResponse filter, JSONObject json) {
-		// Appends to filter.cars and never clears it, so calling twice with the same response adds
+	public static void fillCars(CarListResponse response, JSONObject json) {
+		// Appends to response.cars and never clears it, so calling twice with the same response adds
 		// the cars again. Without "data" or "list" the list is left as it was.
 		JSONObject data = json.optJSONObject("data");
 		if (data != null) {
@@ -47,7 +47,7 @@ public final class CarJsonParser {
 						// Only the integer 1 counts as full; 0, 2 or an absent value does not.
 						carModel.unavailable = item.optInt("isFull") == 1;
 					}
-					filter.cars.add(carModel);
+					response.cars.add(carModel);
 				}
 			}
 		}
