@@ -92,10 +92,10 @@ public final class CarService {
         return NetClient.getInstance().execute(request);
     }
 
-    public static Cancellable getShopTimes(final int shopId, final int specId, final int type, final ResponseCallback callback) {
+    public static Cancellable getShopTimes(final int shopId, final int specId, final int seriesId, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.shopTimesUrl, callback, new TimeSlotParser());
         request.putValue("specId", specId);
-        request.putValue("seriesId", type);
+        request.putValue("seriesId", seriesId);
         request.putValue("shopId", shopId);
         return NetClient.getInstance().execute(request);
     }
