@@ -18,7 +18,7 @@ final class CollectStatusParser extends JsonResponseParser {
             if (data != null) {
                 // A missing "collected" field reads as 0, which leaves checked false.
                 int code = data.optInt("collected");
-                response.checked = code == 1;
+                response.collected = code == 1;
             }
 
         }

@@ -5,11 +5,11 @@ import com.calnovex.eshijia.core.api.base.ApiResponse;
 import org.json.JSONObject;
 
 /**
- * Response carrying a single boolean flag; checked is not filled in by this constructor.
+ * Response carrying a single boolean flag; collected is not filled in by this constructor.
  */
 public final class FlaggedResponse extends ApiResponse {
 
-	public boolean checked;
+	public boolean collected;
 
 	public FlaggedResponse(JSONObject json) {
 		super(json);

@@ -67,7 +67,7 @@ public class UserApiTest extends ApiTestCase {
 				return NetClient.getInstance().execute(request);
 			}).success);
 			FlaggedResponse check = call(cb -> UserApi.fetchCollectStatus(101, cb));
-			assertEquals(collected == 1, check.checked);
+			assertEquals(collected == 1, check.collected);
 			CarListResponse list = call(cb -> UserApi.fetchCollects(cb));
 			assertEquals(collected, list.cars.size());
 			if (collected == 1) {

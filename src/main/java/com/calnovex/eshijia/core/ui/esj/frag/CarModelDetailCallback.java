@@ -18,8 +18,8 @@ final class CarModelDetailCallback extends NoOpCallback {
 		FlaggedResponse res = (FlaggedResponse) response;
 
 		if (res.success) {
-			frag.carModel.collected = res.checked;
-			frag.favoriteButton.setSelected(res.checked);
+			frag.carModel.collected = res.collected;
+			frag.favoriteButton.setSelected(res.collected);
 		}
 	}
 }
