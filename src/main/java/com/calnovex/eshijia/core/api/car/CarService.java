@@ -29,7 +29,7 @@ public final class CarService {
     }
 
     public static Cancellable getCities(final ResponseCallback callback) {
-        // Parses tagged groups and replaces the stored brand groups as a side effect.
+        // Parses the service cities and replaces the stored ones as a side effect.
         final NetRequest request = new ApiRequest(ApiEndpoints.citiesUrl, callback, new ServiceCityListParser());
         return NetClient.getInstance().execute(request);
     }

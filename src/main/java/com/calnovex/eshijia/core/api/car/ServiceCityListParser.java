@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses groups with their plates, records the data version, and stores the groups.
+ * Parses service cities with their plates, records the data version, and stores the cities.
  */
 final class ServiceCityListParser extends JsonResponseParser {
 
@@ -24,15 +24,15 @@ final class ServiceCityListParser extends JsonResponseParser {
 				response.version = data.optString("version");
 				final JSONArray list = data.optJSONArray("list");
 				if (list != null && list.length() > 0) {
-					JSONObject tag;
+					JSONObject cityJson;
 					BrandGroup brandGroup;
 					for (int i = 0; i < list.length(); i++) {
-						tag = list.optJSONObject(i);
+						cityJson = list.optJSONObject(i);
 						brandGroup = new BrandGroup();
-						brandGroup.id = tag.optInt("id");
-						brandGroup.name = tag.optString("name");
-						brandGroup.spaceTime = tag.optLong("spaceTime");
-						JSONArray plates = tag.optJSONArray("plate");
+						brandGroup.id = cityJson.optInt("id");
+						brandGroup.name = cityJson.optString("name");
+						brandGroup.spaceTime = cityJson.optLong("spaceTime");
+						JSONArray plates = cityJson.optJSONArray("plate");
 						if (plates != null && plates.length() > 0) {
 							JSONObject plate;
 							Notice notice;
