@@ -29,7 +29,7 @@ public final class CarService {
     }
 
     public static Cancellable getCities(final ResponseCallback callback) {
-        // Parses tagged groups and replaces the stored brand groups as a side effect.
+        // Parses the service cities and replaces the stored ones as a side effect.
         final NetRequest request = new ApiRequest(ApiEndpoints.citiesUrl, callback, new ServiceCityListParser());
         return NetClient.getInstance().execute(request);
     }
@@ -92,10 +92,10 @@ public final class CarService {
         return NetClient.getInstance().execute(request);
     }
 
-    public static Cancellable getShopTimes(final int shopId, final int specId, final int type, final ResponseCallback callback) {
+    public static Cancellable getShopTimes(final int shopId, final int specId, final int seriesId, final ResponseCallback callback) {
         final NetRequest request = new ApiRequest(ApiEndpoints.shopTimesUrl, callback, new TimeSlotParser());
         request.putValue("specId", specId);
-        request.putValue("seriesId", type);
+        request.putValue("seriesId", seriesId);
         request.putValue("shopId", shopId);
         return NetClient.getInstance().execute(request);
     }
