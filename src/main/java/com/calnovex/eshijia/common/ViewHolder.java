@@ -75,22 +75,22 @@ public final class ViewHolder {
         return view;
     }
 
-    public final ViewHolder setVisibility2(int viewId, int visibility) {
+    public final ViewHolder setVisibility(int viewId, int visibility) {
         findView(viewId).setVisibility(visibility);
         return this;
     }
 
-    public final ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public final ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         findView(viewId).setOnClickListener(listener);
         return this;
     }
 
-    public final ViewHolder setText2(int viewId, CharSequence text) {
+    public final ViewHolder setText(int viewId, CharSequence text) {
         ((TextView) findView(viewId)).setText(text);
         return this;
     }
 
-    public final ViewHolder setTag2(int viewId, Object object) {
+    public final ViewHolder setTag(int viewId, Object object) {
         findView(viewId).setTag(object);
         return this;
     }
@@ -101,7 +101,7 @@ public final class ViewHolder {
         return this;
     }
 
-    public final ViewHolder setEnabled2(int viewId, boolean enable) {
+    public final ViewHolder setEnabled(int viewId, boolean enable) {
         findView(viewId).setEnabled(enable);
         return this;
     }
@@ -123,7 +123,7 @@ public final class ViewHolder {
         return this;
     }
 
-    public final ViewHolder setImageResource2(int viewId, int imageId) {
+    public final ViewHolder setImageResource(int viewId, int imageId) {
         ((ImageView) findView(viewId)).setImageResource(imageId);
         return this;
     }
@@ -131,33 +131,9 @@ public final class ViewHolder {
     /**
      * Takes a color value, not a resource id, and applies it to the child holderid_for_textcolor.
      */
-    public final ViewHolder setTextColor2(int color) {
+    public final ViewHolder setTextColor(int color) {
         ((TextView) findView(R.id.holderid_for_textcolor)).setTextColor(color);
         return this;
-    }
-
-    public final ViewHolder setVisibility(int viewId, int visibility) {
-        return setVisibility2(viewId, visibility);
-    }
-
-    public final ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        return setOnClickListener2(viewId, listener);
-    }
-
-    public final ViewHolder setText(int viewId, CharSequence text) {
-        return setText2(viewId, text);
-    }
-
-    public final ViewHolder setTag(int viewId, Object object) {
-        return setTag2(viewId, object);
-    }
-
-    public final ViewHolder setEnabled(int viewId, boolean enable) {
-        return setEnabled2(viewId, enable);
-    }
-
-    public final ViewHolder setImageResource(int viewId, int imageId) {
-        return setImageResource2(viewId, imageId);
     }
 
 }

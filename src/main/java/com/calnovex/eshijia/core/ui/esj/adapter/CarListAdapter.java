@@ -42,28 +42,28 @@ public final class CarListAdapter extends BaseListAdapter {
 	public void bindView(ViewHolder holder, Object item) {
 		CarModel carModel = (CarModel) item;
 		if (TextUtils.isEmpty(carModel.imageUrl)) {
-			holder.setImageResource2(R.id.car_list_view_image, emptyImageRes);
+			holder.setImageResource(R.id.car_list_view_image, emptyImageRes);
 		} else {
 			holder.loadImage(R.id.car_list_view_image, UrlUtils.prependAltHost(carModel.imageUrl), imageOptions);
 		}
 
 		// 车型价格
-		holder.setText2(R.id.car_list_view_price, carModel.price + " " + carModel.unit);
-		holder.setText2(R.id.car_list_view_info, " (" + carModel.getDescription() + ")");
+		holder.setText(R.id.car_list_view_price, carModel.price + " " + carModel.unit);
+		holder.setText(R.id.car_list_view_info, " (" + carModel.getDescription() + ")");
 		// 累计试驾人数
-		holder.setText2(R.id.car_list_view_count, String.valueOf(carModel.testDriveCount));
-		holder.setText2(R.id.car_list_view_test_time, "人试驾" + "  |  " + carModel.testDriveInfo);
+		holder.setText(R.id.car_list_view_count, String.valueOf(carModel.testDriveCount));
+		holder.setText(R.id.car_list_view_test_time, "人试驾" + "  |  " + carModel.testDriveInfo);
 
 		// Unavailable rows keep any listener and tag from a recycled view, but the button is
 		// disabled.
 		if (carModel.unavailable) {
-			holder.setEnabled2(R.id.booking, false);
-			holder.setImageResource2(R.id.booking, R.drawable.list_booking_full_button);
+			holder.setEnabled(R.id.booking, false);
+			holder.setImageResource(R.id.booking, R.drawable.list_booking_full_button);
 		} else {
-			holder.setTag2(R.id.booking, carModel);
-			holder.setEnabled2(R.id.booking, true);
-			holder.setImageResource2(R.id.booking, R.drawable.list_booking_button);
-			holder.setOnClickListener2(R.id.booking, clickListener);
+			holder.setTag(R.id.booking, carModel);
+			holder.setEnabled(R.id.booking, true);
+			holder.setImageResource(R.id.booking, R.drawable.list_booking_button);
+			holder.setOnClickListener(R.id.booking, clickListener);
 		}
 	}
 

@@ -43,19 +43,19 @@ public final class CommentAdapter extends BaseListAdapter {
 		if (!TextUtils.isEmpty(avatar)) {
 			holder.loadImage(R.id.comment_avatar, avatar, imageOptions);
 		} else {
-			holder.setImageResource2(R.id.comment_avatar, placeholderRes);
+			holder.setImageResource(R.id.comment_avatar, placeholderRes);
 		}
 
-		holder.setText2(R.id.name, user.nickname);
+		holder.setText(R.id.name, user.nickname);
 		// A time of 0 or less leaves the previous text in a recycled view.
 		if (comment.time > 0) {
-			holder.setText2(R.id.comment_time, dateFormat.format(comment.time));
+			holder.setText(R.id.comment_time, dateFormat.format(comment.time));
 		}
 
 		CommonRationBar ratingBar = (CommonRationBar) holder.findView(R.id.comment_rating);
 		ratingBar.setRating(comment.score);
 
-		holder.setText2(R.id.comment_text, comment.content);
+		holder.setText(R.id.comment_text, comment.content);
 	}
 
 }

@@ -31,15 +31,15 @@ public final class DistanceAdapter extends BaseListAdapter {
 		String distanceText = distanceFormat.format(shop.distance / 1000f) + "km";
 
 		// Numbering starts at 1.
-		holder.setText2(R.id.index, String.valueOf((holder.getPosition() + 1)));
+		holder.setText(R.id.index, String.valueOf((holder.getPosition() + 1)));
 
-		holder.setText2(R.id.name, shop.name);
+		holder.setText(R.id.name, shop.name);
 
-		holder.setText2(R.id.distance, distanceText);
+		holder.setText(R.id.distance, distanceText);
 		// A distance of zero or less hides the text but keeps its space.
-		holder.setVisibility2(R.id.distance, shop.distance > 0 ? View.VISIBLE : View.INVISIBLE);
+		holder.setVisibility(R.id.distance, shop.distance > 0 ? View.VISIBLE : View.INVISIBLE);
 
-		holder.setText2(R.id.address, shop.address);
+		holder.setText(R.id.address, shop.address);
 	}
 
 }

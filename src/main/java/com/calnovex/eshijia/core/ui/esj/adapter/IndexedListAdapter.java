@@ -49,11 +49,11 @@ public final class IndexedListAdapter extends BaseListAdapter {
 		CarBrand carBrand = (CarBrand) item;
 
 		if (TextUtils.isEmpty(carBrand.logo)) {
-			holder.setImageResource2(R.id.logo, emptyImageRes);
+			holder.setImageResource(R.id.logo, emptyImageRes);
 		} else {
 			holder.loadImage(R.id.logo, UrlUtils.prependAltHost(carBrand.logo), imageOptions);
 		}
-		holder.setText2(R.id.brand_name, carBrand.name);
+		holder.setText(R.id.brand_name, carBrand.name);
 
 		int position = holder.getPosition();
 		boolean selected = position == lastPosition - 1;
@@ -65,17 +65,17 @@ public final class IndexedListAdapter extends BaseListAdapter {
 		if (position == 0 || !letter.equals(firstLetter(((CarBrand) getItem(position - 1)).pinyin))) {
 			// section/group title
 			if ("".equals(letter)) {
-				holder.setVisibility2(R.id.pinnedLayout, View.GONE);
-				holder.setVisibility2(R.id.pinnedTitle, View.GONE);
+				holder.setVisibility(R.id.pinnedLayout, View.GONE);
+				holder.setVisibility(R.id.pinnedTitle, View.GONE);
 			} else {
-				holder.setVisibility2(R.id.pinnedLayout, View.VISIBLE);
-				holder.setVisibility2(R.id.pinnedTitle, View.VISIBLE);
-				holder.setText2(R.id.pinnedTitle, letter);
+				holder.setVisibility(R.id.pinnedLayout, View.VISIBLE);
+				holder.setVisibility(R.id.pinnedTitle, View.VISIBLE);
+				holder.setText(R.id.pinnedTitle, letter);
 			}
 		} else {
 			// item
-			holder.setVisibility2(R.id.pinnedLayout, View.GONE);
-			holder.setVisibility2(R.id.pinnedTitle, View.GONE);
+			holder.setVisibility(R.id.pinnedLayout, View.GONE);
+			holder.setVisibility(R.id.pinnedTitle, View.GONE);
 		}
 	}
 

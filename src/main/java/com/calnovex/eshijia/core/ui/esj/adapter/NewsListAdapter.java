@@ -40,22 +40,22 @@ public final class NewsListAdapter extends BaseListAdapter {
 		// NullPointerException.
 		News news = (News) item;
 		if (TextUtils.isEmpty(news.pic)) {
-			holder.setImageResource2(R.id.car_list_view_image, emptyImageRes);
+			holder.setImageResource(R.id.car_list_view_image, emptyImageRes);
 		} else {
 			holder.loadImage(R.id.car_list_view_image, UrlUtils.prependAltHost(news.pic), imageOptions);
 		}
-		holder.setText2(R.id.image_title, news.title);
+		holder.setText(R.id.image_title, news.title);
 
-		holder.setText2(R.id.car_desc, news.subtitle);
+		holder.setText(R.id.car_desc, news.subtitle);
 		// Disabled rows show the unable image and add no new click listener.
 		if (news.relatedCar.unavailable) {
-			holder.setEnabled2(R.id.more_info, false);
-			holder.setImageResource2(R.id.more_info, R.drawable.list_booking_full_button);
+			holder.setEnabled(R.id.more_info, false);
+			holder.setImageResource(R.id.more_info, R.drawable.list_booking_full_button);
 		} else {
-			holder.setTag2(R.id.more_info, news);
-			holder.setEnabled2(R.id.more_info, true);
-			holder.setImageResource2(R.id.more_info, R.drawable.list_booking_button);
-			holder.setOnClickListener2(R.id.more_info, clickListener);
+			holder.setTag(R.id.more_info, news);
+			holder.setEnabled(R.id.more_info, true);
+			holder.setImageResource(R.id.more_info, R.drawable.list_booking_button);
+			holder.setOnClickListener(R.id.more_info, clickListener);
 		}
 	}
 

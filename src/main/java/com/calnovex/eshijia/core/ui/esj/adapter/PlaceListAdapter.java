@@ -23,14 +23,14 @@ public final class PlaceListAdapter extends BaseListAdapter {
 		PlaceInfo shop = (PlaceInfo) item;
 
 		if (holder.getPosition() == 0) {
-			holder.setImageResource2(R.id.item_status_region_iv, R.drawable.ic_my_location);
-			holder.setTextColor2(getContext().getResources().getColor(R.color.c_F75F44));
+			holder.setImageResource(R.id.item_status_region_iv, R.drawable.ic_my_location);
+			holder.setTextColor(getContext().getResources().getColor(R.color.c_F75F44));
 		} else {
-			holder.setImageResource2(R.id.item_status_region_iv, R.drawable.ic_location_icon);
-			holder.setTextColor2(getContext().getResources().getColor(R.color.brownish_grey));
+			holder.setImageResource(R.id.item_status_region_iv, R.drawable.ic_location_icon);
+			holder.setTextColor(getContext().getResources().getColor(R.color.brownish_grey));
 		}
 
-		holder.setText2(R.id.item_status_region_tv, shop.getName());
-		holder.setText2(R.id.item_status_region_address_tv, shop.getAddress());
+		holder.setText(R.id.item_status_region_tv, shop.getName());
+		holder.setText(R.id.item_status_region_address_tv, shop.getAddress());
 	}
 }

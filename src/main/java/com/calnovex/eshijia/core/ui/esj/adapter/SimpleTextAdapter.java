@@ -21,7 +21,7 @@ public final class SimpleTextAdapter extends BaseListAdapter {
 	@Override
 	public void bindView(ViewHolder holder, Object item) {
 		BrandGroup message = (BrandGroup) item;
-		holder.setText2(R.id.message_title, message.name);
+		holder.setText(R.id.message_title, message.name);
 	}
 
 }

@@ -25,8 +25,8 @@ final class ModelDetailItemAdapter extends BaseListAdapter {
 		// The items list must hold only ModelDetailItem objects.
 		ModelDetailItem item = (ModelDetailItem) object;
 
-		holder.setText2(R.id.textview1, item.label);
-		holder.setText2(R.id.textview2, item.value);
+		holder.setText(R.id.textview1, item.label);
+		holder.setText(R.id.textview2, item.value);
 	}
 
 }
